@@ -1,0 +1,86 @@
+package com.taldero.diysoap;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Makes Robolectric's host look like the device the app expects, and drives the main looper while
+ * the app's own threads work.
+ */
+public final class AppHost {
+
+    /**
+     * Mounts external storage, and links /data/data/com.taldero.diysoap, where the app names its
+     * database, to the data folder Robolectric gave the app.
+     */
+    public static void prepare() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Context app = RuntimeEnvironment.getApplication();
+        Path link = Paths.get(Environment.getDataDirectory().getPath(), "data", app.getPackageName());
+        Files.createDirectories(link.getParent());
+        Files.deleteIfExists(link);
+        Files.createSymbolicLink(link, Paths.get(app.getApplicationInfo().dataDir));
+    }
+
+    /** Starts the launcher activity as a returning user (tutorial seen) and waits for its lists. */
+    public static DIYSoapActivity startApp() throws Exception {
+        prepare();
+        ((DIYSoapApplication)RuntimeEnvironment.getApplication()).setUserPreference("SHOW_TUTORIAL", true);
+        final DIYSoapActivity a = Robolectric.buildActivity(DIYSoapActivity.class).setup().get();
+        waitUntil(() -> a.findViewById(R.id.pager) != null && page(a, 1) != null);
+        return a;
+    }
+
+    /** Runs the main looper until cond holds, giving the app's threads up to ten seconds. */
+    public static void waitUntil(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean())
+                return;
+            Thread.sleep(5);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The view of the main pager's page at position, once its fragment has one. */
+    public static View page(FragmentActivity a, int position) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+        return f == null ? null : f.getView();
+    }
+
+    public static void selectPage(Activity a, int position) {
+        ((ViewPager)a.findViewById(R.id.pager)).setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of type in the tree under root, depth first. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root))
+            return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup)root).getChildCount(); i++) {
+                T t = find(((ViewGroup)root).getChildAt(i), type);
+                if (t != null)
+                    return t;
+            }
+        return null;
+    }
+}

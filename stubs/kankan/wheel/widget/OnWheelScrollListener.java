@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the android-wheel widget library, which no registry serves: told when a drag of the
+ * wheel starts and ends.
+ */
+package kankan.wheel.widget;
+
+public interface OnWheelScrollListener {
+	void onScrollingStarted(WheelView wheel);
+	void onScrollingFinished(WheelView wheel);
+}
