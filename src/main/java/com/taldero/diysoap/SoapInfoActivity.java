@@ -224,7 +224,7 @@ public class SoapInfoActivity extends FragmentActivity {
 								 break;
 						}						
 						FavoritesFragment.deleteSoapOnList(mSoapInfo);
-						SoapFragment.deleteSoapOnList(pos);
+						SoapFragment.deleteSoapOnList(mSoapInfo);
 						SoapInfoActivity.this.finish();
 					}
 		});

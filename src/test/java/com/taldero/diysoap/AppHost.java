@@ -11,9 +11,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Files;
@@ -69,6 +74,37 @@ public final class AppHost {
     public static void selectPage(Activity a, int position) {
         ((ViewPager)a.findViewById(R.id.pager)).setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the popup menu of the list's row at pos and taps its action titled title. */
+    public static void rowAction(ListView list, int pos, String title) {
+        find(list.getChildAt(pos), ImageView.class).performClick();
+        action(title);
+    }
+
+    /** Taps the action titled title in the popup menu on screen. */
+    public static void action(String title) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View item = withText(popup.getContentView(), title);
+        ((View) item.getParent()).performClick();
+    }
+
+    /** Taps OK in the two-button dialog on screen. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_ok).performClick();
+    }
+
+    /** The text view under root that shows text. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+            return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null)
+                    return t;
+            }
+        return null;
     }
 
     /** The first view of type in the tree under root, depth first. */
