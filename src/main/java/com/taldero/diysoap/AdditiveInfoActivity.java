@@ -217,6 +217,7 @@ public class AdditiveInfoActivity extends Activity {
 
 			dialog.dismiss();
 			// The activity closes only after the reload has finished.
+			mApp.setSelectedAdditive(null);
 			finish();
 		}
 	}

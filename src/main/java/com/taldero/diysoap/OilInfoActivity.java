@@ -190,6 +190,7 @@ public class OilInfoActivity extends Activity {
 	    	SoapFragment.refreshList();
 			
 			dialog.dismiss();
+			mApp.setSelectedOil(null);
 			OilInfoActivity.this.finish();
 		}
 	}

@@ -225,6 +225,7 @@ public class SoapInfoActivity extends FragmentActivity {
 						}						
 						FavoritesFragment.deleteSoapOnList(mSoapInfo);
 						SoapFragment.deleteSoapOnList(mSoapInfo);
+						mApp.setSelectedSoap(null);
 						SoapInfoActivity.this.finish();
 					}
 		});

@@ -62,7 +62,7 @@ public final class AppHost {
                 return;
             Thread.sleep(5);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The view of the main pager's page at position, once its fragment has one. */

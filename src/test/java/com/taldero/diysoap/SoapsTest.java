@@ -118,6 +118,7 @@ public class SoapsTest {
         AppHost.action("Delete");
         AppHost.confirm();
         assertTrue(d.isFinishing());
+        assertNull("a new soap starts empty", app.getSelectedSoap());
         assertEquals(0, favorites.getAdapter().getCount());
         assertEquals(1, soaps.getAdapter().getCount());
         assertEquals("Second Soap", app.getSoapList().get(0).getName());
