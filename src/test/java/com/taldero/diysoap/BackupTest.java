@@ -1,0 +1,53 @@
+package com.taldero.diysoap;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taldero.diysoap.db.SoapInfo;
+import com.taldero.diysoap.views.SoapFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupTest {
+    @Test
+    public void makeABackupThenRestoreItOverANewSoap() throws Exception {
+        DIYSoapActivity main = AppHost.startApp();
+        DIYSoapApplication app = (DIYSoapApplication) main.getApplication();
+        ListView soaps = (ListView) AppHost.page(main, 1).findViewById(R.id.list_soap);
+        AppHost.selectPage(main, 4);
+        AppHost.page(main, 4).findViewById(R.id.btn_backups).performClick();
+        BackupActivity b = Robolectric.buildActivity(BackupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final ListView backups = (ListView) b.findViewById(R.id.list_backup);
+        assertNull(backups.getAdapter());
+
+        ((GridView) b.findViewById(R.id.grid_bottom_menu)).performItemClick(null, 0, 0);
+        AppHost.waitUntil(() -> backups.getAdapter() != null);
+        assertEquals("Backup made", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backups.getAdapter().getCount());
+        TextView date = (TextView) backups.getAdapter().getView(0, null, backups).findViewById(R.id.txt_date);
+        assertTrue(date.getText().toString().matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+
+        SoapInfo added = app.getDataAdapter().selectSoap(1, 0);
+        added.setName("Added Soap");
+        added.setTableType(1);
+        added.setID(app.getDataAdapter().insertSoap(added));
+        SoapFragment.addSoapOnList(added);
+        assertEquals(2, soaps.getAdapter().getCount());
+
+        backups.performItemClick(backups.getChildAt(0), 0, 0);
+        AppHost.confirm();
+        AppHost.waitUntil(() -> "Database restored".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, app.getDataAdapter().selectAllSoap().size());
+        assertEquals(1, soaps.getAdapter().getCount());
+        assertEquals("Moisturizing Soap", app.getDataAdapter().selectAllSoap().get(0).getName());
+    }
+}
