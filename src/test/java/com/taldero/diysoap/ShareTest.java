@@ -1,0 +1,101 @@
+package com.taldero.diysoap;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.widget.ListView;
+
+import com.taldero.diysoap.db.SoapInfo;
+import com.taldero.diysoap.facebook.Facebook;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private DIYSoapActivity main;
+    private ListView soaps;
+    private SoapInfo soap;
+
+    @Before
+    public void start() throws Exception {
+        File posts = File.createTempFile("posts", ".jsonl");
+        posts.delete();
+        System.setProperty("facebook.stub.posts", posts.getPath());
+        main = AppHost.startApp();
+        soaps = (ListView) AppHost.page(main, 1).findViewById(R.id.list_soap);
+        soap = ((DIYSoapApplication) main.getApplication()).getSoapList().get(0);
+    }
+
+    /** Shares the first soap through the share choice at item (0 Facebook, 1 other apps). */
+    private void share(int item) {
+        AppHost.rowAction(soaps, 0, "Share");
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_content);
+        choices.performItemClick(choices.getChildAt(item), item, item);
+    }
+
+    /** Confirms the Facebook post and waits until the stand-in has it and the loading dialog is gone. */
+    private JSONObject postToFacebook() throws Exception {
+        share(0);
+        AppHost.confirm();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        final File posts = Facebook.postsFile();
+        AppHost.waitUntil(() -> posts.exists() && !loading.isShowing());
+        List<String> lines = Files.readAllLines(posts.toPath());
+        assertEquals(1, lines.size());
+        return new JSONObject(lines.get(0));
+    }
+
+    @Test
+    public void facebookPostHoldsTheRecipe() throws Exception {
+        JSONObject post = postToFacebook();
+        assertEquals("me/feed", post.getString("target"));
+        assertEquals(soap.getMessageForSoapSharing(main), post.getString("message"));
+    }
+
+    @Test
+    public void facebookPhotoUploadHoldsThePicture() throws Exception {
+        File picture = File.createTempFile("soap", ".png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        soap.setImagePath(picture.getPath());
+
+        JSONObject post = postToFacebook();
+        assertEquals("photos.upload", post.getString("target"));
+        assertEquals(soap.getMessageForSoapSharing(main), post.getString("caption"));
+        assertTrue(post.getInt("picture_bytes") > 0);
+    }
+
+    @Test
+    public void otherAppsGetTheNameAndTheRecipe() {
+        share(1);
+        Intent send = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertEquals("Moisturizing Soap", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(soap.getMessageForSoapSharing(main), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void withoutANetworkOnlyAToastShows() {
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppHost.rowAction(soaps, 0, "Share");
+        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+    }
+}
