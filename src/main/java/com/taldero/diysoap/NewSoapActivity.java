@@ -191,6 +191,12 @@ public class NewSoapActivity extends FragmentActivity {
 					else { // finally success
 						// 출력되는 리스트에 추가
 						si.setID(NameCheck);
+						// A new soap has no id before the insert, so its picture went to u0.jpg,
+						// where the next new soap would replace it; it moves to the new id's name.
+						if( NewSoapFragment1.isSetImage() ) {
+							si.setImagePath(updateSoapImage(String.valueOf(NameCheck), si.getImagePath(), si.getTableType()));
+							mApp.getDataAdapter().updateSoap(si);
+						}
 						SoapFragment.addSoapOnList(si);
 							
 						MakeToast.to(NewSoapActivity.this, getString(R.string.msg_40));

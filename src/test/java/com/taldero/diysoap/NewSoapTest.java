@@ -138,8 +138,8 @@ public class NewSoapTest {
         assertEquals("Milk", saved.getAdditiveCalcList().get(0).getName());
         assertEquals(20, saved.getAdditiveCalcList().get(0).getWeight());
         assertTrue(new File(saved.getImagePath()).isFile());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), NewSoapActivity.IMAGE_PATH).getPath(),
-                new File(saved.getImagePath()).getParent());
+        assertEquals(new File(new File(Environment.getExternalStorageDirectory(), NewSoapActivity.IMAGE_PATH),
+                "u" + saved.getID() + ".jpg").getPath(), saved.getImagePath());
     }
 
     @Test
