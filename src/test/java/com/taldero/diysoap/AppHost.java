@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Makes Robolectric's host look like the device the app expects, and drives the main looper while
@@ -96,26 +97,22 @@ public final class AppHost {
 
     /** The text view under root that shows text. */
     public static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-            return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = withText(((ViewGroup) root).getChildAt(i), text);
-                if (t != null)
-                    return t;
-            }
-        return null;
+        return (TextView) first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** The first view of type in the tree under root, depth first. */
     public static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root))
-            return type.cast(root);
+        return type.cast(first(root, type::isInstance));
+    }
+
+    private static View first(View root, Predicate<View> match) {
+        if (match.test(root))
+            return root;
         if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup)root).getChildCount(); i++) {
-                T t = find(((ViewGroup)root).getChildAt(i), type);
-                if (t != null)
-                    return t;
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = first(((ViewGroup) root).getChildAt(i), match);
+                if (v != null)
+                    return v;
             }
         return null;
     }
