@@ -95,6 +95,11 @@ public final class AppHost {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_double_ok).performClick();
     }
 
+    /** The text of the text view with id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The text view under root that shows text. */
     public static TextView withText(View root, String text) {
         return (TextView) first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));

@@ -20,21 +20,17 @@ public class GuideTest {
         return Robolectric.buildActivity(DIYGuideActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    private static String text(DIYGuideActivity g, int id) {
-        return ((TextView) g.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void soapAndOilPagesOpenTheirGuides() throws Exception {
         DIYSoapActivity main = AppHost.startApp();
         DIYGuideActivity soap = guideFrom(main, 1);
-        assertEquals("Making soap", text(soap, R.id.txt_title));
-        assertTrue(text(soap, R.id.txt_content).contains("NaOH"));
+        assertEquals("Making soap", AppHost.text(soap.getWindow().getDecorView(), R.id.txt_title));
+        assertTrue(AppHost.text(soap.getWindow().getDecorView(), R.id.txt_content).contains("NaOH"));
         soap.onBackPressed();
         assertTrue(soap.isFinishing());
 
         DIYGuideActivity oil = guideFrom(main, 2);
-        assertEquals("Choosing oils", text(oil, R.id.txt_title));
-        assertTrue(text(oil, R.id.txt_content).contains("SAP value"));
+        assertEquals("Choosing oils", AppHost.text(oil.getWindow().getDecorView(), R.id.txt_title));
+        assertTrue(AppHost.text(oil.getWindow().getDecorView(), R.id.txt_content).contains("SAP value"));
     }
 }

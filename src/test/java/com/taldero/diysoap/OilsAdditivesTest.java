@@ -49,10 +49,6 @@ public class OilsAdditivesTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps save and waits for the lists to be reloaded and the editor to close. */
     private static void save(final Activity editor) throws Exception {
         editor.findViewById(R.id.img_right).performClick();
@@ -106,17 +102,17 @@ public class OilsAdditivesTest {
         ListView oils = list(OILS);
         oils.performItemClick(oils.getChildAt(0), 0, 0);
         OilInfoActivity oil = next(main, OilInfoActivity.class);
-        assertEquals("Coconut Oil", text(oil, R.id.txt_oil_name));
-        assertEquals("258", text(oil, R.id.txt_oil_ins));
-        assertEquals("0.19", text(oil, R.id.txt_oil_sap));
-        assertEquals("30%", text(oil, R.id.txt_oil_proper));
-        assertEquals("No feature", text(oil, R.id.txt_oil_feature));
+        assertEquals("Coconut Oil", AppHost.text(oil.getWindow().getDecorView(), R.id.txt_oil_name));
+        assertEquals("258", AppHost.text(oil.getWindow().getDecorView(), R.id.txt_oil_ins));
+        assertEquals("0.19", AppHost.text(oil.getWindow().getDecorView(), R.id.txt_oil_sap));
+        assertEquals("30%", AppHost.text(oil.getWindow().getDecorView(), R.id.txt_oil_proper));
+        assertEquals("No feature", AppHost.text(oil.getWindow().getDecorView(), R.id.txt_oil_feature));
 
         ListView adds = list(ADDITIVES);
         adds.performItemClick(adds.getChildAt(2), 2, 2);
         AdditiveInfoActivity add = next(main, AdditiveInfoActivity.class);
-        assertEquals("Milk", text(add, R.id.txt_add_name));
-        assertEquals("No comment", text(add, R.id.txt_add_comment));
+        assertEquals("Milk", AppHost.text(add.getWindow().getDecorView(), R.id.txt_add_name));
+        assertEquals("No comment", AppHost.text(add.getWindow().getDecorView(), R.id.txt_add_comment));
     }
 
     @Test

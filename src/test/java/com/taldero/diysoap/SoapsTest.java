@@ -46,10 +46,6 @@ public class SoapsTest {
         return d;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private int favoritesInDb() {
         return app.getDataAdapter().selectAllFavoriteSoap().size();
     }
@@ -58,16 +54,16 @@ public class SoapsTest {
     public void detailShowsTheRecipeAndItsCalculation() throws Exception {
         SoapInfoActivity d = openDetail(0);
         View recipe = AppHost.page(d, 0);
-        assertEquals("Moisturizing Soap", text(recipe, R.id.txt_name));
-        assertEquals("Moisturizing your skin, retaining the water.", text(recipe, R.id.txt_feature));
-        assertEquals("The easiest moisturizing soap to make.", text(recipe, R.id.txt_comment));
+        assertEquals("Moisturizing Soap", AppHost.text(recipe, R.id.txt_name));
+        assertEquals("Moisturizing your skin, retaining the water.", AppHost.text(recipe, R.id.txt_feature));
+        assertEquals("The easiest moisturizing soap to make.", AppHost.text(recipe, R.id.txt_comment));
 
         View calc = AppHost.page(d, 1);
-        assertEquals("700 g", text(calc, R.id.txt_total_soap));
-        assertEquals("700 g", text(calc, R.id.txt_total_oil));
-        assertEquals("128 g", text(calc, R.id.txt_total_ins));
-        assertEquals("98 g", text(calc, R.id.txt_total_naoh));
-        assertEquals("244 g", text(calc, R.id.txt_total_water));
+        assertEquals("700 g", AppHost.text(calc, R.id.txt_total_soap));
+        assertEquals("700 g", AppHost.text(calc, R.id.txt_total_oil));
+        assertEquals("128 g", AppHost.text(calc, R.id.txt_total_ins));
+        assertEquals("98 g", AppHost.text(calc, R.id.txt_total_naoh));
+        assertEquals("244 g", AppHost.text(calc, R.id.txt_total_water));
         TableLayout oils = (TableLayout) calc.findViewById(R.id.table_oil_content);
         assertEquals(1 + 6, oils.getChildCount());
         assertNotNull(AppHost.withText(oils.getChildAt(1), "Coconut Oil"));

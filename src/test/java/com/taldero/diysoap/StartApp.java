@@ -51,16 +51,12 @@ public class StartApp {
         ListView list = (ListView) AppHost.page(a, pager.getCurrentItem()).findViewById(R.id.list_soap);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            out.append("  ").append(text(row, R.id.txt_name)).append("  ").append(text(row, R.id.txt_value))
-                    .append("  ").append(text(row, R.id.txt_comment)).append('\n');
+            out.append("  ").append(AppHost.text(row, R.id.txt_name)).append("  ").append(AppHost.text(row, R.id.txt_value))
+                    .append("  ").append(AppHost.text(row, R.id.txt_comment)).append('\n');
         }
         Intent next = shadowOf(a).getNextStartedActivity();
         if (next != null)
             out.append("Then opens: ").append(next.getComponent().getShortClassName()).append('\n');
         System.out.print(out);
-    }
-
-    private static CharSequence text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText();
     }
 }
