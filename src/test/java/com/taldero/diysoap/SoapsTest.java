@@ -72,18 +72,24 @@ public class SoapsTest {
     }
 
     @Test
-    public void starFromTheListThenUnstarFromTheDetail() throws Exception {
+    public void starFromTheListUnstarFromFavoritesStarFromTheDetail() throws Exception {
         AppHost.rowAction(soaps, 0, "Star");
         assertEquals(1, favorites.getAdapter().getCount());
         assertEquals(1, favoritesInDb());
 
-        SoapInfoActivity d = openDetail(0);
-        assertEquals(View.VISIBLE, d.findViewById(R.id.img_right).getVisibility());
-        d.findViewById(R.id.img_left).performClick();
-        AppHost.action("Star");
-        assertEquals(View.INVISIBLE, d.findViewById(R.id.img_right).getVisibility());
+        AppHost.selectPage(main, 0);
+        AppHost.rowAction(favorites, 0, "Star");
         assertEquals(0, favorites.getAdapter().getCount());
         assertEquals(0, favoritesInDb());
+        assertEquals(0, app.getSoapList().get(0).getFavorite());
+
+        SoapInfoActivity d = openDetail(0);
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.img_right).getVisibility());
+        d.findViewById(R.id.img_left).performClick();
+        AppHost.action("Star");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.img_right).getVisibility());
+        assertEquals(1, favorites.getAdapter().getCount());
+        assertEquals(1, favoritesInDb());
     }
 
     @Test

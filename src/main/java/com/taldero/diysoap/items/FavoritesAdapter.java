@@ -246,12 +246,13 @@ public class FavoritesAdapter extends BaseAdapter
     private void unstarSoapAt(int row_id)
     {    	
     	SoapInfo si = mList.get(row_id);
-    	SoapFragment.starSoapOnList(si.getID(), si.getTableType(), 0);
     	
-    	// The flag toggles: 1 becomes 0, and any other value becomes 1. It is then saved.
+    	// The flag toggles: 1 becomes 0, and any other value becomes 1. It is then saved. The Soaps
+    	// list follows after, since a soap starred there is the same object as this row.
     	int fav		= (si.getFavorite() == 1) ? 0 : 1;
 		mList.get(row_id).setFavorite(fav);
 		mApp.getDataAdapter().updateFavoriteSoap(mList.get(row_id));
+    	SoapFragment.starSoapOnList(si.getID(), si.getTableType(), 0);
 		
 		MakeToast.to(mContext, mContext.getString(R.string.msg_59) + " " + si.getName());
 		
