@@ -360,11 +360,16 @@ public class BackupActivity extends Activity {
 					app.getDataAdapter().resetDbConnection();
 
 					// Data is loaded here in the background. The views are redrawn in
-					// onPostExecute on the UI thread.
-					SoapFragment.setNewList(app.getDataAdapter().selectAllSoap());
-					OilFragment.setNewList(app.getDataAdapter().selectAllOil());
-					AdditiveFragment.setNewList(app.getDataAdapter().selectAllAdditives());
-					FavoritesFragment.setNewList(app.getDataAdapter().selectAllFavoriteSoap());
+					// onPostExecute on the UI thread. The application's lists are reloaded too,
+					// since the pages read their taps from them.
+					app.initSoapList();
+					app.initOilList();
+					app.initAdditiveList();
+					app.initFavoriteList();
+					SoapFragment.setNewList(app.getSoapList());
+					OilFragment.setNewList(app.getOilList());
+					AdditiveFragment.setNewList(app.getAdditiveList());
+					FavoritesFragment.setNewList(app.getFavoriteList());
 
 				} catch (IOException e) {
 					Log.e(TAG, e.getMessage(), e);

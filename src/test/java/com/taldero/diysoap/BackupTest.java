@@ -48,6 +48,8 @@ public class BackupTest {
         AppHost.waitUntil(() -> "Database restored".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, app.getDataAdapter().selectAllSoap().size());
         assertEquals(1, soaps.getAdapter().getCount());
-        assertEquals("Moisturizing Soap", app.getDataAdapter().selectAllSoap().get(0).getName());
+        soaps.performItemClick(soaps.getChildAt(0), 0, 0);
+        SoapInfoActivity d = Robolectric.buildActivity(SoapInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Moisturizing Soap", AppHost.text(AppHost.page(d, 0), R.id.txt_name));
     }
 }
