@@ -49,13 +49,17 @@ public class ShareTest {
         choices.performItemClick(choices.getChildAt(item), item, item);
     }
 
-    /** Confirms the Facebook post and waits until the stand-in has it and the loading dialog is gone. */
+    /**
+     * Confirms the Facebook post and waits for the share's own "shared" toast, which the app shows
+     * once the stand-in has recorded the post, and for the loading dialog to be gone.
+     */
     private JSONObject postToFacebook() throws Exception {
         share(0);
         AppHost.confirm();
         final Dialog loading = ShadowDialog.getLatestDialog();
         final File posts = Facebook.postsFile();
-        AppHost.waitUntil(() -> posts.exists() && !loading.isShowing());
+        final String shared = main.getString(R.string.facebook_share);
+        AppHost.waitUntil(() -> shared.equals(ShadowToast.getTextOfLatestToast()) && !loading.isShowing());
         List<String> lines = Files.readAllLines(posts.toPath());
         assertEquals(1, lines.size());
         return new JSONObject(lines.get(0));
