@@ -2,6 +2,7 @@ package com.taldero.diysoap;
 
 import static org.junit.Assert.*;
 
+import com.taldero.diysoap.db.AdditiveInfo;
 import com.taldero.diysoap.db.OilInfo;
 import com.taldero.diysoap.db.SoapDatabaseAdapter;
 import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** The database rules the editors' toasts and the lists rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,13 @@ public class DatabaseRulesTest {
         assertEquals(id, db.insertOil(oil("Tamanu Oil")));
         assertEquals(0, db.selectOil(id, SoapDatabaseAdapter.TableType.USERS).getDisable());
         assertEquals("Tamanu Oil", db.selectAllOilWithoutDisable().get(0).getName());
+    }
+
+    @Test
+    public void additivesAreFoundByName() {
+        List<AdditiveInfo> found = db.selectMultiAdditivesByName("Milk,Lemongrass Essential Oil");
+        assertEquals(2, found.size());
+        assertEquals("Milk", found.get(0).getName());
     }
 
     @Test

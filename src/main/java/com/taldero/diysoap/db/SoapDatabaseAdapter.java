@@ -413,10 +413,10 @@ public class SoapDatabaseAdapter {
 			tmp_row = ERRCODE.DATA_NOTFOUND; // Data no found 
 		}else{
 		 
-			// The oil's own id is excluded, so keeping the current name does not count as a
-			// duplicate.
-			OilInfo oilBExists = selectOil(oi.getName(), TableType.BUILTIN, String.valueOf(oi.getID()));
-			OilInfo oilUExists = selectOil(oi.getName(), TableType.USERS, String.valueOf(oi.getID()));
+			// The oil's own id is excluded in its own table only, so keeping the current name does
+			// not count as a duplicate, while the other table's row with the same id still does.
+			OilInfo oilBExists = selectOil(oi.getName(), TableType.BUILTIN, (oi.getTableType() == TableType.BUILTIN) ? String.valueOf(oi.getID()) : "");
+			OilInfo oilUExists = selectOil(oi.getName(), TableType.USERS, (oi.getTableType() == TableType.BUILTIN) ? "" : String.valueOf(oi.getID()));
 			
 			if(oilBExists != null || oilUExists != null){
 				tmp_row = ERRCODE.DATA_DUPLICATE;
@@ -664,7 +664,7 @@ public class SoapDatabaseAdapter {
 		Cursor c;
 		String selection = "";
 		// An empty except_id searches every row. The id is appended as SQL text; every caller here
-		// passes String.valueOf of a numeric id, so it holds only digits.
+		// passes "" or String.valueOf of a numeric id, so it holds only digits.
 		String oilName = name.replace("\\", "\\\\").replace("'", "'");
 		String ex_id = "";
 		if(except_id.length() > 0)
@@ -1033,8 +1033,9 @@ public class SoapDatabaseAdapter {
 		if(addExists == null){
 			tmp_row = ERRCODE.DATA_NOTFOUND;
 		}else{
-			AdditiveInfo addBExists = selectAdditive(ai.getName(), TableType.BUILTIN, String.valueOf(ai.getID())); 
-			AdditiveInfo addUExists = selectAdditive(ai.getName(), TableType.USERS, String.valueOf(ai.getID())); 
+			// As in updateOil, the own id is excluded in the additive's own table only.
+			AdditiveInfo addBExists = selectAdditive(ai.getName(), TableType.BUILTIN, (ai.getTableType() == TableType.BUILTIN) ? String.valueOf(ai.getID()) : ""); 
+			AdditiveInfo addUExists = selectAdditive(ai.getName(), TableType.USERS, (ai.getTableType() == TableType.BUILTIN) ? "" : String.valueOf(ai.getID())); 
 					
 			if(addBExists != null || addUExists != null){
 				tmp_row = ERRCODE.DATA_DUPLICATE;
@@ -1263,7 +1264,7 @@ public class SoapDatabaseAdapter {
 		String ex_id = "";
 		String addName = name.replace("\\", "\\\\").replace("'", "'");
 		
-		// The id is appended as SQL text; every caller here passes String.valueOf of a numeric id.
+		// The id is appended as SQL text; every caller here passes "" or String.valueOf of a numeric id.
 		if(except_id.length() > 0)
 			ex_id = "AND add_id !=" + except_id;
 		
@@ -1302,7 +1303,7 @@ public class SoapDatabaseAdapter {
 				"SELECT *,(" + SoapDatabaseAdapter.TableType.BUILTIN + ")AS type FROM builtin_add "+
 				"UNION "+
 				"SELECT *,(" + SoapDatabaseAdapter.TableType.USERS + ")AS type FROM user_add)AS T " +
-				"WHERE add_id IN ("+placeholders(names.length)+") " +
+				"WHERE add_name IN ("+placeholders(names.length)+") " +
 				"ORDER BY type, add_id;";
 		
 		Cursor c = db.rawQuery(sql, names);
@@ -1586,8 +1587,8 @@ public class SoapDatabaseAdapter {
 			tmp_row = ERRCODE.DATA_NOTFOUND;
 		}else{
 		 
-			SoapInfo soapBExists = selectSoap(si.getName(), TableType.BUILTIN, String.valueOf(si.getID()));
-			SoapInfo soapUExists = selectSoap(si.getName(), TableType.USERS, String.valueOf(si.getID()));
+			SoapInfo soapBExists = selectSoap(si.getName(), TableType.BUILTIN, (si.getTableType() == TableType.BUILTIN) ? String.valueOf(si.getID()) : "");
+			SoapInfo soapUExists = selectSoap(si.getName(), TableType.USERS, (si.getTableType() == TableType.BUILTIN) ? "" : String.valueOf(si.getID()));
 			
 			if(soapBExists != null || soapUExists != null){
 				tmp_row = ERRCODE.DATA_DUPLICATE;
