@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -178,9 +179,16 @@ public class NewSoapTest {
         d.findViewById(R.id.img_left).performClick();
         AppHost.action("Edit");
         assertTrue(d.isFinishing());
-        NewSoapActivity n = open(shadowOf(d).getNextStartedActivity());
-        assertEquals("700 g", ((TextView) AppHost.page(n, 1).findViewById(R.id.btn_soap_weight)).getText().toString());
-        assertEquals("Moisturizing Soap", ((EditText) AppHost.page(n, 0).findViewById(R.id.edit_soap_name)).getText().toString());
+        ActivityController<NewSoapActivity> editor = Robolectric.buildActivity(NewSoapActivity.class, shadowOf(d).getNextStartedActivity()).setup();
+        AppHost.waitUntil(() -> AppHost.page(editor.get(), 1) != null);
+        assertEquals("700 g", ((TextView) AppHost.page(editor.get(), 1).findViewById(R.id.btn_soap_weight)).getText().toString());
+        assertEquals("Moisturizing Soap", ((EditText) AppHost.page(editor.get(), 0).findViewById(R.id.edit_soap_name)).getText().toString());
+
+        // Recreated, as on a rotation, the editor stays on the soap's own weight.
+        editor.recreate();
+        AppHost.waitUntil(() -> AppHost.page(editor.get(), 1) != null);
+        assertEquals("700 g", ((TextView) AppHost.page(editor.get(), 1).findViewById(R.id.btn_soap_weight)).getText().toString());
+        assertEquals(700, ((DIYSoapApplication) main.getApplication()).getSelectedSoap().getTotalSoapWeight());
     }
 
     @Test

@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.taldero.diysoap.util.ScreenUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
@@ -25,7 +28,8 @@ public class TutorialTest {
         DIYSoapApplication app = (DIYSoapApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.getUserPreference().getBoolean("SHOW_TUTORIAL", false));
 
-        final TutorialActivity t = Robolectric.buildActivity(TutorialActivity.class, started).setup().get();
+        ActivityController<TutorialActivity> tutorial = Robolectric.buildActivity(TutorialActivity.class, started).setup();
+        final TutorialActivity t = tutorial.get();
         AppHost.waitUntil(() -> AppHost.page(t, 0) != null);
         assertEquals(View.GONE, AppHost.page(t, 0).findViewById(R.id.button).getVisibility());
         assertEquals(t.getResources().getStringArray(R.array.MsgArray1)[0],
@@ -33,10 +37,15 @@ public class TutorialTest {
 
         AppHost.selectPage(t, 5);
         AppHost.waitUntil(() -> AppHost.page(t, 5) != null);
-        View close = AppHost.page(t, 5).findViewById(R.id.button);
+        // Recreated, as on a rotation, the last page keeps its close button and its picture's height.
+        tutorial.recreate();
+        final TutorialActivity r = tutorial.get();
+        AppHost.waitUntil(() -> AppHost.page(r, 5) != null);
+        View close = AppHost.page(r, 5).findViewById(R.id.button);
         assertEquals(View.VISIBLE, close.getVisibility());
+        assertEquals((int) (448 * ScreenUtil.widthRatio), AppHost.page(r, 5).findViewById(R.id.image).getHeight());
         close.performClick();
-        assertTrue(t.isFinishing());
+        assertTrue(r.isFinishing());
 
         final DIYSoapActivity again = Robolectric.buildActivity(DIYSoapActivity.class).setup().get();
         AppHost.waitUntil(() -> AppHost.page(again, 1) != null);

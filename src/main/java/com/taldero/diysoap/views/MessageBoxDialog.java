@@ -129,6 +129,7 @@ public class MessageBoxDialog extends Dialog {
 				if(scrollView.getHeight()>mImageHeight){
 					scrollView.getLayoutParams().height = mImageHeight;
 				}
+				scrollView.requestLayout();
 			}
 		});
 	}

@@ -55,6 +55,7 @@ public class NewSoapFragment2 extends Fragment {
     private DIYSoapApplication mApp; // App 객체 포인터.
     private Handler mHandler; // 상단 Header 폭을 변경 하기 위한 Handler.
     private int mMode; // New or Edit mode selector...
+    private static final String KEY_MODE = "NewSoapFragment2:Mode";
     private Button btnSoapWeight; // 전체 비누의 무게.
     private Button btnNewOil;
     private Button btnNewAdditive;
@@ -104,8 +105,8 @@ public class NewSoapFragment2 extends Fragment {
      *
      */
     public static Fragment newInstance(int mode) {
-        // checkSoapSet is static and works through this reference. It only works after newInstance
-        // has run and onCreateView has set mApp and built the tables.
+        // checkSoapSet is static and works through this reference, which onCreateView sets again
+        // on a restored fragment. It only works once onCreateView has set mApp and built the tables.
         mFragment = new NewSoapFragment2();
         mFragment.mMode = mode;
        return mFragment;
@@ -115,6 +116,7 @@ public class NewSoapFragment2 extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
 
         super.onSaveInstanceState(outState);        
+        outState.putInt(KEY_MODE, mMode);
     }
 
     @Override
@@ -122,6 +124,10 @@ public class NewSoapFragment2 extends Fragment {
         
         mApp = (DIYSoapApplication) getActivity().getApplication();
         SoapInfo si = mApp.getSelectedSoap();
+        // A fragment restored after a rotation keeps its mode and becomes the one checkSoapSet uses.
+        mFragment = this;
+        if (savedInstanceState != null)
+            mMode = savedInstanceState.getInt(KEY_MODE);
         
         final View v = inflater.inflate(R.layout.new_soap_content_2, container, false);
         this.mView = v;
@@ -1010,8 +1016,8 @@ public class NewSoapFragment2 extends Fragment {
         
         if(mApp.getSelectedSoap().getAdditiveWater() < 0)
         {
-            rowOilWater.setBackgroundColor(WARNING_COLOR);
-            rowOilWater.setOnClickListener(new View.OnClickListener() {
+            rowAddWater.setBackgroundColor(WARNING_COLOR);
+            rowAddWater.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MakeToast.to(getActivity(), getString(R.string.msg_72));
@@ -1100,8 +1106,8 @@ public class NewSoapFragment2 extends Fragment {
             else if(r2 == -14) {
                 ret = -14;
             }
-            // -5 : 부가물 리스트에서 Disable 된 부가물을 선택한 경우 등.
-            else if(r2 < 0) {
+            // -5 : 부가물 리스트에서 Disable 된 부가물을 선택한 경우. A negative remainder goes on to -21.
+            else if(r2 == -5) {
                 ret = r2;
             }
             // -17 : 비누의 INS값이 0 이하임.

@@ -163,6 +163,7 @@ public class NumberPickerDialog extends Dialog {
             	ViewGroup.LayoutParams lp = dialogRoot.getLayoutParams();
             	lp.width = (int) ((float)dialogRoot.getWidth() 
         				* (float)ScreenUtil.widthRatio);
+            	dialogRoot.setLayoutParams(lp);
             }
         });
 		

@@ -158,8 +158,8 @@ public class SoapInfoFragment2 extends Fragment {
 		//warning
 		if (mSoapInfo.getAdditiveWater() < 0) {
 			showWarning = true;
-			rowOilWater.setBackgroundColor(0xFFFECCDD);
-			rowOilWater.setOnClickListener(new OnClickListener() {
+			rowAddWater.setBackgroundColor(0xFFFECCDD);
+			rowAddWater.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

@@ -23,6 +23,8 @@ public class TutorialContentFragment extends Fragment {
 
     private static  final  String KEY_IMAGE = "TutoralFragment:Image";
 
+    private static  final  String KEY_INDEX = "TutoralFragment:Index";
+
     private int mIndex = 0;
     
     private String mDescribe = "";
@@ -34,8 +36,8 @@ public class TutorialContentFragment extends Fragment {
     private DIYSoapApplication mApp;
 
     /**
-     * Values are kept in fields, not in arguments; only the description and image survive a
-     * restore through onSaveInstanceState, while mIndex falls back to 0.
+     * Values are kept in fields, not in arguments; the description, image and index survive a
+     * restore through onSaveInstanceState.
      */
     public static TutorialContentFragment newInstance(int index, int imageResourceId, String describe) {
         final TutorialContentFragment f = new TutorialContentFragment();
@@ -56,6 +58,7 @@ public class TutorialContentFragment extends Fragment {
         if(savedInstanceState != null) {
             if(savedInstanceState.containsKey(KEY_DESCRIBE)) {
                 mImageRc = savedInstanceState.getInt(KEY_IMAGE);
+                mIndex = savedInstanceState.getInt(KEY_INDEX);
             }
         }
         mView = inflater.inflate(R.layout.tutorial_content_1, container, false);
@@ -77,6 +80,7 @@ public class TutorialContentFragment extends Fragment {
                 // mIndex picks the base height, so it must lie in 0..5. For example, index 2 with
                 // a width ratio of 1.5 gives 434 * 1.5 = 651 pixels.
                 vlp.height = (int)(imgHeight[mIndex] * ScreenUtil.widthRatio);
+                image.setLayoutParams(vlp);
             }
         });
         TextView text = (TextView)mView.findViewById(R.id.text);
@@ -102,6 +106,7 @@ public class TutorialContentFragment extends Fragment {
 
         outState.putString(KEY_DESCRIBE, mDescribe);
         outState.putInt(KEY_IMAGE, mImageRc);
+        outState.putInt(KEY_INDEX, mIndex);
     }
 
     @Override
