@@ -345,13 +345,15 @@ public class BackupActivity extends Activity {
 			} else {
 				File dbFile = new File(Environment.getDataDirectory() + ORG_DB);
 
-				// Removes the current database before copying the backup into its place.
-				if (dbFile.exists())
-					dbFile.delete();
+				// The backup is copied beside the current database first, and the current
+				// database is removed only once that copy is whole, so a failed copy keeps it.
+				File dbCopy = new File(dbFile.getPath() + ".restore");
 
 				try {
-					dbFile.createNewFile();
-					FileUtil.copyFile(dbBackupFile, dbFile);
+					FileUtil.copyFile(dbBackupFile, dbCopy);
+					if (dbFile.exists())
+						dbFile.delete();
+					dbCopy.renameTo(dbFile);
 
 					// Refresh Main List Items
 					DIYSoapApplication app = (DIYSoapApplication) getApplication();

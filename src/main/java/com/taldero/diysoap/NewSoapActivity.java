@@ -151,9 +151,7 @@ public class NewSoapActivity extends FragmentActivity {
 						imagePath = updateSoapImage(String.valueOf(si.getID()), si.getImagePath(), si.getTableType());
 					} else {
 						File file = new File(mApp.getSelectedSoap().getImagePath());
-						// This only marks the file for removal when the VM exits. It is not
-						// deleted here.
-						file.deleteOnExit();
+						file.delete();
 					}
 					si.setImagePath(imagePath);
 					// updateSoap returns -1 or -4 on failure. The -4 message includes the soap

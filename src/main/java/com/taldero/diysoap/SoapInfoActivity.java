@@ -270,7 +270,8 @@ public class SoapInfoActivity extends FragmentActivity {
 	private SelectDialog.OnListSelectedListener ShareListener = new SelectDialog.OnListSelectedListener() {
 		@Override
 		public void emitSelected(int item) {			
-			// Built once for every choice, but only the system share sheet in case 1 uses it.
+			// Built once for every choice, but only the system share sheet in case 1 uses it, and
+			// only for a soap with a picture.
 			Uri uri = Uri.parse("file://" + mSoapInfo.getImagePath());
 			switch (item) {
 				case 0:  Dialog dlg = new MessageBoxDialog(SoapInfoActivity.this,
@@ -313,6 +314,7 @@ public class SoapInfoActivity extends FragmentActivity {
 											 } else {
 												 // A missing image file only shows a toast; nothing
 												 // is posted.
+												 loadingDialog.dismiss();
 												 MakeToast.to(SoapInfoActivity.this, getString(R.string.msg_63));
 											 }
 										 }
@@ -330,7 +332,9 @@ public class SoapInfoActivity extends FragmentActivity {
 						 share.putExtra(Intent.EXTRA_SUBJECT, mSoapInfo.getName());
 						 share.putExtra(Intent.EXTRA_TITLE, mSoapInfo.getName());
 						 share.putExtra(Intent.EXTRA_TEXT, mSoapInfo.getMessageForSoapSharing(SoapInfoActivity.this));
-						 share.putExtra(Intent.EXTRA_STREAM, uri);
+						 // A soap without a picture sends no stream.
+						 if (mSoapInfo.getImagePath() != null && !mSoapInfo.getImagePath().equals(""))
+							 share.putExtra(Intent.EXTRA_STREAM, uri);
 						 startActivity(share);
 						 break;						 
 			}

@@ -3,6 +3,7 @@ package com.taldero.diysoap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
@@ -51,5 +54,13 @@ public class BackupTest {
         soaps.performItemClick(soaps.getChildAt(0), 0, 0);
         SoapInfoActivity d = Robolectric.buildActivity(SoapInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Moisturizing Soap", AppHost.text(AppHost.page(d, 0), R.id.txt_name));
+
+        // A backup that can't be copied leaves the current database in place.
+        File backup = new File(Environment.getExternalStorageDirectory(), BackupActivity.BACKUP_DIR).listFiles()[0];
+        assertTrue(backup.delete() && backup.mkdir());
+        backups.performItemClick(backups.getChildAt(0), 0, 0);
+        AppHost.confirm();
+        AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Restore failed"));
+        assertTrue(new File(Environment.getDataDirectory() + BackupActivity.ORG_DB).length() > 0);
     }
 }

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,10 @@ public class ShareTest {
     /** Shares the first soap through the share choice at item (0 Facebook, 1 other apps). */
     private void share(int item) {
         AppHost.rowAction(soaps, 0, "Share");
+        choose(item);
+    }
+
+    private static void choose(int item) {
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_content);
         choices.performItemClick(choices.getChildAt(item), item, item);
     }
@@ -84,6 +89,32 @@ public class ShareTest {
         assertEquals("photos.upload", post.getString("target"));
         assertEquals(soap.getMessageForSoapSharing(main), post.getString("caption"));
         assertTrue(post.getInt("picture_bytes") > 0);
+    }
+
+    /** Confirms a Facebook share of a soap whose picture file is gone: a toast, and no loading left. */
+    private void confirmWithThePictureGone() throws Exception {
+        choose(0);
+        AppHost.confirm();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        final String gone = main.getString(R.string.msg_63);
+        AppHost.waitUntil(() -> gone.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void aGonePictureFromTheDetailOrFavoritesOnlyToasts() throws Exception {
+        soap.setImagePath(new File(main.getCacheDir(), "gone.jpg").getPath());
+        soaps.performItemClick(soaps.getChildAt(0), 0, 0);
+        SoapInfoActivity d = Robolectric.buildActivity(SoapInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        d.findViewById(R.id.img_left).performClick();
+        AppHost.action("Share");
+        confirmWithThePictureGone();
+
+        AppHost.rowAction(soaps, 0, "Star");
+        AppHost.selectPage(main, 0);
+        AppHost.rowAction((ListView) AppHost.page(main, 0).findViewById(R.id.list_soap), 0, "Share");
+        confirmWithThePictureGone();
+        assertFalse(Facebook.postsFile().exists());
     }
 
     @Test

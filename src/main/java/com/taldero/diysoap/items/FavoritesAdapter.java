@@ -334,7 +334,10 @@ public class FavoritesAdapter extends BaseAdapter
 	  									}).uploadPhoto(message, imagePath);
 	  								}
 	  								else
+	  								{
+	  									loadingDialog.dismiss();
 	  									MakeToast.to(mContext, mContext.getString(R.string.msg_63));
+	  								}
 	  							}
 	  							// 이미지가 없을 경우 텍스트만 업로드
 	  							else

@@ -364,7 +364,8 @@ public class SoapAdapter extends BaseAdapter {
 					share.putExtra(Intent.EXTRA_SUBJECT, mList.get(mShareIndex).getName());
 					share.putExtra(Intent.EXTRA_TITLE,   mList.get(mShareIndex).getName());
 					share.putExtra(Intent.EXTRA_TEXT,    mList.get(mShareIndex).getMessageForSoapSharing(mContext));
-					share.putExtra(Intent.EXTRA_STREAM,  uri);
+					if (mList.get(mShareIndex).getImagePath() != null && !mList.get(mShareIndex).getImagePath().equals(""))
+						share.putExtra(Intent.EXTRA_STREAM,  uri);
 					mContext.startActivity(share);
 				}
 				break;
@@ -454,7 +455,7 @@ public class SoapAdapter extends BaseAdapter {
 	public void starSoap(int starred){
 		for (int i = 0; i < mList.size(); i++){
 			SoapInfo si = mList.get(i);
-			if (si.getID() != starred){
+			if (si.getFavorite() != starred){
 				mList.get(i).setFavorite(starred);
 			}
 		}
