@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.taldero.diysoap.db.SoapInfo;
 import com.taldero.diysoap.facebook.Facebook;
+import com.taldero.diysoap.facebook.FacebookUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +118,39 @@ public class ShareTest {
         AppHost.rowAction((ListView) AppHost.page(main, 0).findViewById(R.id.list_soap), 0, "Share");
         confirmWithThePictureGone();
         assertFalse(Facebook.postsFile().exists());
+    }
+
+    /** Signed out, each kind of share reports completed() once, after the stand-in has recorded the post. */
+    @Test
+    public void aSignedOutShareCompletesOnceItIsPosted() throws Exception {
+        File picture = File.createTempFile("soap", ".png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        for (int kind = 0; kind < 3; kind++) {
+            main.getSharedPreferences("facebook-session", Context.MODE_PRIVATE).edit().clear().commit();
+            final List<String> heard = new ArrayList<String>();
+            FacebookUtil facebook = new FacebookUtil(main, new FacebookUtil.OnShareCompletedListener() {
+                public void completed() { heard.add("completed " + posts()); }
+                public void error()     { heard.add("error " + posts()); }
+                public void cancel()    { heard.add("cancel " + posts()); }
+            });
+            if (kind == 0) facebook.postMessage("message");
+            if (kind == 1) facebook.postMessageWithLink("message", "name", "http://localhost/", "http://localhost/p.jpg", "caption");
+            if (kind == 2) facebook.uploadPhoto("caption", picture.getPath());
+            AppHost.waitUntil(() -> !heard.isEmpty());
+            Thread.sleep(200);
+            AppHost.waitUntil(() -> true);
+            assertEquals(Collections.singletonList("completed " + (kind + 1)), heard);
+        }
+    }
+
+    private static int posts() {
+        try {
+            return Facebook.postsFile().exists() ? Files.readAllLines(Facebook.postsFile().toPath()).size() : 0;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

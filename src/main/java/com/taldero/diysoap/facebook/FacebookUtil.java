@@ -84,8 +84,7 @@ public class FacebookUtil {
 		params.putString("name", name);
 		params.putString("message", message);
 		// The link post goes through the stream.publish dialog. PostDialogListener reports
-		// completion only when the dialog returns a post_id; with no post_id, no listener method
-		// is called.
+		// completion only when the dialog returns a post_id; with no post_id, it reports cancel.
 		mFacebook.dialog(mContext, "stream.publish", params, new PostDialogListener());
 	}
 
@@ -126,9 +125,14 @@ public class FacebookUtil {
 		opts.inSampleSize = sampleSize;
 		opts.inJustDecodeBounds = false;
 
-		// decodeFile returns null if the file can't be decoded, and compress would then fail. The
+		// decodeFile returns null if the file can't be decoded, which is reported as an error. The
 		// bitmap is kept in a field so PhotoUploadListener can recycle it after the upload.
 		mBitmap = BitmapFactory.decodeFile(picturePath, opts);
+		if (mBitmap == null) {
+			MakeToast.to(mContext, mContext.getString(R.string.facebook_failed));
+			mListener.error();
+			return;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 		byte[] data = baos.toByteArray();
@@ -179,20 +183,21 @@ public class FacebookUtil {
 				
 				mListener.completed();
 								
-			} 		
+			} else {
+				mListener.cancel();
+			}
 		}
 		@Override
     public void onFacebookError(FacebookError e) {
 			
-			// Dialog failures also end with completed(), not error().
 			MakeToast.to(mContext, mContext.getString(R.string.facebook_failed));
-			mListener.completed();
+			mListener.error();
 		}
 		@Override
 		public void onError(DialogError e) {
 			
 			MakeToast.to(mContext, mContext.getString(R.string.facebook_failed));
-			mListener.completed();		
+			mListener.error();		
 		}
 }
 	
@@ -209,11 +214,8 @@ public class FacebookUtil {
 		public void onComplete(Bundle values) {
 			// The session is saved before posting, so later calls find a valid session.
 			SessionStore.save(mFacebook, mContext);
+			// PhotoUploadListener reports completed() when the post finishes.
 			wallPost(mMessage);
-			
-			// completed() fires as soon as the request is started. PhotoUploadListener calls it
-			// again when the post finishes, so one post can report completed() twice.
-			mListener.completed();
 		}
 
 		@Override
@@ -252,7 +254,6 @@ public class FacebookUtil {
 			
 			SessionStore.save(mFacebook, mContext);
 			wallPostWithLink(mMessage, mName, mLink, mPhotoUrl, mCaption);
-			mListener.completed();
 		}
 
 		@Override
@@ -287,8 +288,6 @@ public class FacebookUtil {
 
 			SessionStore.save(mFacebook, mContext);
 			uploadImageToWallAndAlbums(mPicturePath, mCaption);
-			
-			mListener.completed();
 		}
 
 		@Override
