@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -53,6 +56,15 @@ public final class AppHost {
         final DIYSoapActivity a = Robolectric.buildActivity(DIYSoapActivity.class).setup().get();
         waitUntil(() -> a.findViewById(R.id.pager) != null && page(a, 1) != null);
         return a;
+    }
+
+    /** A new 40x30 PNG file, as a picked soap picture. */
+    public static File picture() throws Exception {
+        File image = File.createTempFile("soap", ".png");
+        FileOutputStream out = new FileOutputStream(image);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return image;
     }
 
     /** Runs the main looper until cond holds, giving the app's threads up to ten seconds. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.taldero.diysoap.views.NewSoapFragment1;
 import com.taldero.diysoap.views.NewSoapFragment2;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,10 +88,7 @@ public class NewSoapTest {
 
     /** Taps the soap's picture and picks a new image file as the picture. */
     static void picture(NewSoapActivity n) throws Exception {
-        File image = File.createTempFile("soap", ".png");
-        FileOutputStream out = new FileOutputStream(image);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File image = AppHost.picture();
         AppHost.page(n, 0).findViewById(R.id.img_soap).performClick();
         ShadowActivity.IntentForResult request = shadowOf(n).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());

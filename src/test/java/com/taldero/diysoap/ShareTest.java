@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.widget.ListView;
 
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,10 +80,7 @@ public class ShareTest {
 
     @Test
     public void facebookPhotoUploadHoldsThePicture() throws Exception {
-        File picture = File.createTempFile("soap", ".png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File picture = AppHost.picture();
         soap.setImagePath(picture.getPath());
 
         JSONObject post = postToFacebook();
@@ -123,10 +118,7 @@ public class ShareTest {
     /** Signed out, each kind of share reports completed() once, after the stand-in has recorded the post. */
     @Test
     public void aSignedOutShareCompletesOnceItIsPosted() throws Exception {
-        File picture = File.createTempFile("soap", ".png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File picture = AppHost.picture();
         for (int kind = 0; kind < 3; kind++) {
             main.getSharedPreferences("facebook-session", Context.MODE_PRIVATE).edit().clear().commit();
             final List<String> heard = new ArrayList<String>();
