@@ -183,7 +183,7 @@ public class BackupActivity extends Activity {
 
 			ListView list = (ListView) findViewById(R.id.list_backup);
 
-			BackupAdatper adapter = new BackupAdatper(this, mDateList);
+			BackupAdapter adapter = new BackupAdapter(this, mDateList);
 
 			list.setAdapter(adapter);
 
@@ -195,7 +195,7 @@ public class BackupActivity extends Activity {
 	 * Custom Class - ListView Adapter
 	 * 
 	 ********************************************************************************************************/
-	class BackupAdatper extends BaseAdapter {
+	class BackupAdapter extends BaseAdapter {
 
 		private LayoutInflater mInflater;
 
@@ -205,7 +205,7 @@ public class BackupActivity extends Activity {
 			TextView txt_date;
 		}
 
-		public BackupAdatper(Context c, List<String> list) {
+		public BackupAdapter(Context c, List<String> list) {
 			mInflater = LayoutInflater.from(c);
 			this.mList = list;
 		}

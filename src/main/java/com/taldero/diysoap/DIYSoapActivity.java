@@ -75,7 +75,7 @@ public class DIYSoapActivity extends FragmentActivity {
 	private Handler mHandler;
 	private PageIndicator mIndicator;
 	private GridView mGrid; //底下的GridView Menu
-	private int mCurrrentView = ViewPage.SOAP; // 當前ViewPager的int值
+	private int mCurrentView = ViewPage.SOAP; // 當前ViewPager的int值
 	private ArrayList <SoapEntity> newEnSoapList = null; // 从网上下载的最新版的英文肥皂列表资料
 	private ArrayList <OilEntity> newEnOilList = null; // 从网上下载的最新版的英文油脂列表资料
 	private ArrayList <AdditiveEntity> newEnAddList = null; // 从网上下载的最新版的英文添加物列表资料
@@ -96,7 +96,7 @@ public class DIYSoapActivity extends FragmentActivity {
     	// DB_VERSION defaults to 0 when it was never stored, and the update check treats 0 as "do
     	// not update".
     	mShowTutorial = pref.getBoolean("SHOW_TUTORIAL", false);
-    	mApp.setDBVersioin(pref.getInt("DB_VERSION", 0));
+    	mApp.setDBVersion(pref.getInt("DB_VERSION", 0));
         
         new InitialAllItemListTask().execute();
         
@@ -145,7 +145,7 @@ public class DIYSoapActivity extends FragmentActivity {
 					indicator.setTextSize(30.0f * density);
 					indicator.setSelectedColor(0xff0daafc);
 					indicator.setSelectedBold(false);
-					// Page 1 is ViewPage.SOAP. This matches the starting value of mCurrrentView
+					// Page 1 is ViewPage.SOAP. This matches the starting value of mCurrentView
 					// and the two-item Soap menu set up below.
 					indicator.setCurrentItem(1);
 					
@@ -285,7 +285,7 @@ public class DIYSoapActivity extends FragmentActivity {
 		// The grid is made visible on every page change because the Settings page hides it. The
 		// column count always equals the number of menu items on that page.
 		public void onPageSelected(int arg0) {
-			mCurrrentView = arg0;
+			mCurrentView = arg0;
 			mGrid.setVisibility(View.VISIBLE);
 			switch(arg0)
 			{
@@ -352,7 +352,7 @@ public class DIYSoapActivity extends FragmentActivity {
 		public void onItemClick(AdapterView <?> parent, View v, int position, long arg3) {
 			switch (position) {
 				case MENU_ADD :
-					switch(mCurrrentView)
+					switch(mCurrentView)
 					{
 						case ViewPage.FAVORITE: // 当前页面为最爱列表
 							Dialog dlg = new MessageBoxDialog(DIYSoapActivity.this, R.style.Dialog, getString(R.string.title_22),
@@ -385,7 +385,7 @@ public class DIYSoapActivity extends FragmentActivity {
 				case MENU_GUIDE :
 					// Only the Soap and Oil pages have a second menu item, so a guide is opened
 					// only from those pages.
-					switch(mCurrrentView)
+					switch(mCurrentView)
 					{
 						
 						case ViewPage.SOAP:

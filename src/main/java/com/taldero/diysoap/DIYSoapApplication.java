@@ -98,7 +98,7 @@ public class DIYSoapApplication extends Application {
 	}
 
 	/* 版本號 */
-	public void setDBVersioin(int _ver) {
+	public void setDBVersion(int _ver) {
 		dbVersion = _ver;
 	}
 

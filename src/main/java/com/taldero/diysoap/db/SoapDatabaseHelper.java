@@ -80,7 +80,7 @@ public class SoapDatabaseHelper extends SQLiteOpenHelper {
 		case VER_LAUNCH: // Launch Version(10)
 		{
 			// In this case oldVersion is 10, so both ternaries pick oldVersion and store 10.
-			app.setDBVersioin(((oldVersion != 0) ? oldVersion : newVersion));
+			app.setDBVersion(((oldVersion != 0) ? oldVersion : newVersion));
 			app.setUserPreference("DB_VERSION", (oldVersion == 0) ? newVersion : oldVersion);
 			oldVer = VER_UPDATE;
 		}
