@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldero.diysoap.db.AdditiveInfo;
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.quickmenu.ActionItem;
 import com.taldero.diysoap.quickmenu.QuickAction;
 import com.taldero.diysoap.util.MakeToast;
@@ -40,7 +41,7 @@ public class AdditiveInfoActivity extends Activity {
 	 * Position of this additive in the additive list, read from "SELECTED_ADD_POS" in onCreate.
 	 * Editing passes it on, and deleting removes that row.
 	 */
-	private int AddListPos = -1;
+	private int mAddListPos = -1;
 
 	private View.OnClickListener ImagePopupOnClickListener = new View.OnClickListener() {
 		@Override
@@ -65,11 +66,11 @@ public class AdditiveInfoActivity extends Activity {
 					// Ids match those given to the ActionItems above. Any other id is ignored.
 					switch (actionId) {
 					case MENU_EDIT:
-						editAdditiveAt(AddListPos);
+						editAdditiveAt(mAddListPos);
 						break;
 
 					case MENU_DELETE:
-						deleteAdditiveAt(AddListPos);
+						deleteAdditiveAt(mAddListPos);
 						break;
 					}
 
@@ -96,7 +97,7 @@ public class AdditiveInfoActivity extends Activity {
 		Bundle b = i.getExtras();
 		// Bundle.getInt gives 0 when the key is absent, so a missing extra points at the first
 		// row.
-		AddListPos = b.getInt("SELECTED_ADD_POS");
+		mAddListPos = b.getInt("SELECTED_ADD_POS");
 
 		mApp = (DIYSoapApplication) getApplication();
 		// The caller must set the selected additive before starting this activity. onCreate reads
@@ -145,8 +146,8 @@ public class AdditiveInfoActivity extends Activity {
 		mApp.setSelectedAdditive(mAddInfo);
 		Intent i = new Intent(AdditiveInfoActivity.this, NewAdditiveActivity.class);
 		Bundle b = new Bundle();
-		b.putInt("ADD_GET_MODE", 1);
-		b.putInt("ADD_GET_IDX", pos);
+		b.putInt(NewAdditiveActivity.AdditiveParams.MODE, NewAdditiveActivity.MODE_EDIT);
+		b.putInt(NewAdditiveActivity.AdditiveParams.INDEX, pos);
 		i.putExtras(b);
 		startActivity(i);
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -167,20 +168,20 @@ public class AdditiveInfoActivity extends Activity {
 						// lists reloaded whatever the result.
 						int nResult = mApp.getDataAdapter().deleteAdditive(mAddInfo);
 						switch (nResult) {
-						case -1:
+						case ERRCODE.DATA_NOTFOUND:
 							MakeToast.to(AdditiveInfoActivity.this, getString(R.string.msg_45));
 							break;
 
-						case -5:
+						case ERRCODE.DATA_DELETED:
 							MakeToast.to(AdditiveInfoActivity.this, getString(R.string.msg_46));
 							break;
 
-						case -6:
+						case ERRCODE.DATA_FAILED:
 							MakeToast.to(AdditiveInfoActivity.this, getString(R.string.msg_47));
 							break;
 						}
 
-						AdditiveFragment.deleteAdditiveOnList(AddListPos);
+						AdditiveFragment.deleteAdditiveOnList(mAddListPos);
 						new RefreshSoapListTask().execute();
 					}
 				});

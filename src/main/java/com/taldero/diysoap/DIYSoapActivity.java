@@ -95,8 +95,8 @@ public class DIYSoapActivity extends FragmentActivity {
     	SharedPreferences pref = mApp.getUserPreference();
     	// DB_VERSION defaults to 0 when it was never stored, and the update check treats 0 as "do
     	// not update".
-    	mShowTutorial = pref.getBoolean("SHOW_TUTORIAL", false);
-    	mApp.setDBVersion(pref.getInt("DB_VERSION", 0));
+    	mShowTutorial = pref.getBoolean(DIYSoapApplication.ConfigParams.SHOW_TUTORIAL, false);
+    	mApp.setDBVersion(pref.getInt(DIYSoapApplication.ConfigParams.DB_VERSION, 0));
         
         new InitialAllItemListTask().execute();
         
@@ -176,7 +176,7 @@ public class DIYSoapActivity extends FragmentActivity {
         		MakeToast.to(DIYSoapActivity.this, getString(R.string.msg_82));
                 startActivity(new Intent(DIYSoapActivity.this, TutorialActivity.class));
                 DIYSoapActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                mApp.setUserPreference("SHOW_TUTORIAL", true);
+                mApp.setUserPreference(DIYSoapApplication.ConfigParams.SHOW_TUTORIAL, true);
         	}
         	
         	//启动线程查下载资料库的最新版资料
@@ -284,10 +284,10 @@ public class DIYSoapActivity extends FragmentActivity {
 
 		// The grid is made visible on every page change because the Settings page hides it. The
 		// column count always equals the number of menu items on that page.
-		public void onPageSelected(int arg0) {
-			mCurrentView = arg0;
+		public void onPageSelected(int position) {
+			mCurrentView = position;
 			mGrid.setVisibility(View.VISIBLE);
-			switch(arg0)
+			switch(position)
 			{
 				case ViewPage.FAVORITE: // 当前页面为最爱列表
 				{
@@ -362,21 +362,21 @@ public class DIYSoapActivity extends FragmentActivity {
 						case ViewPage.SOAP:
 							Intent newSoapIntent = new Intent(DIYSoapActivity.this, NewSoapActivity.class);
 							Bundle bSoap = new Bundle();
-							bSoap.putInt("SOAP_GET_MODE", 16);
+							bSoap.putInt(NewSoapActivity.SoapParams.MODE, NewSoapActivity.Mode.NEW);
 							newSoapIntent.putExtras(bSoap);
 							startActivity(newSoapIntent);
 							break;
 						case ViewPage.OIL:
 							Intent newOilIntent = new Intent(DIYSoapActivity.this, NewOilActivity.class);
 							Bundle bOil = new Bundle();
-							bOil.putInt("OIL_GET_MODE", 0);
+							bOil.putInt(NewOilActivity.OilParams.MODE, NewOilActivity.MODE_NEW);
 							newOilIntent.putExtras(bOil);
 							startActivity(newOilIntent);
 							break;
 						case ViewPage.ADDITIVE:
 							Intent newAddIntent = new Intent(DIYSoapActivity.this, NewAdditiveActivity.class);
 							Bundle bAdd = new Bundle();
-							bAdd.putInt("ADD_GET_MODE", 0);
+							bAdd.putInt(NewAdditiveActivity.AdditiveParams.MODE, NewAdditiveActivity.MODE_NEW);
 							newAddIntent.putExtras(bAdd);
 							startActivity(newAddIntent);
 							break;
@@ -527,7 +527,7 @@ public class DIYSoapActivity extends FragmentActivity {
 	        		// Saving the current schema version makes the two versions equal, so the check
 	        		// at the next start finds nothing to update. This runs on the worker thread,
 	        		// after the post above.
-	        		mApp.setUserPreference("DB_VERSION", mApp.getDataAdapter().getDB().getVersion());
+	        		mApp.setUserPreference(DIYSoapApplication.ConfigParams.DB_VERSION, mApp.getDataAdapter().getDB().getVersion());
 	            }  
 	        }.start();
 	    	

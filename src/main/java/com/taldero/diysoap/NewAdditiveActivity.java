@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldero.diysoap.db.AdditiveInfo;
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.util.MakeToast;
 import com.taldero.diysoap.views.AdditiveFragment;
 import com.taldero.diysoap.views.FavoritesFragment;
@@ -147,10 +148,10 @@ public class NewAdditiveActivity extends Activity {
 					long res = mApp.getDataAdapter().updateAdditive(mAddInfo);
 					// On -1 or -4 the screen stays open with the user's input. Any other value
 					// counts as success.
-					if (res == -1) {
+					if (res == ERRCODE.DATA_NOTFOUND) {
 						// 資料庫沒更新到
 						MakeToast.to(NewAdditiveActivity.this, getString(R.string.msg_34));
-					} else if (res == -4) {
+					} else if (res == ERRCODE.DATA_DUPLICATE) {
 						// 資料庫更新失敗
 						MakeToast.to(NewAdditiveActivity.this, getString(R.string.msg_42) + "," + mAddInfo.getName() + getString(R.string.msg_32));
 					} else {
@@ -166,7 +167,7 @@ public class NewAdditiveActivity extends Activity {
 					// On insert only -4 is treated as failure. Any other value runs the refresh
 					// and closes the screen.
 					long res = mApp.getDataAdapter().insertAdditive(mAddInfo);
-					if (res == -4) {
+					if (res == ERRCODE.DATA_DUPLICATE) {
 						MakeToast.to(NewAdditiveActivity.this, getString(R.string.msg_30) + "," + mAddInfo.getName() + getString(R.string.msg_32));
 					} else {
 						new RefreshSoapListTask().execute();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldero.diysoap.db.OilInfo;
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.util.InputFilterMinMax;
 import com.taldero.diysoap.util.MakeToast;
 import com.taldero.diysoap.views.FavoritesFragment;
@@ -177,10 +178,10 @@ public class NewOilActivity extends Activity {
 					long res = mApp.getDataAdapter().updateOil(mOilInfo);
 					// On -1 or -4 the screen stays open with the user's input. Any other value
 					// counts as success.
-					if (res == -1) {
+					if (res == ERRCODE.DATA_NOTFOUND) {
 						// 資料庫沒更新到
 						MakeToast.to(NewOilActivity.this, getString(R.string.msg_34));
-					} else if (res == -4) {
+					} else if (res == ERRCODE.DATA_DUPLICATE) {
 						// 資料庫更新失敗
 						MakeToast.to(NewOilActivity.this, getString(R.string.msg_42) + "," + mOilInfo.getName() + getString(R.string.msg_31));
 					} else {
@@ -196,7 +197,7 @@ public class NewOilActivity extends Activity {
 					// On insert only -4 is treated as failure. Any other value refreshes and
 					// closes.
 					long res = mApp.getDataAdapter().insertOil(mOilInfo);
-					if (res == -4) {
+					if (res == ERRCODE.DATA_DUPLICATE) {
 						MakeToast.to(NewOilActivity.this, getString(R.string.msg_30) + "," + mOilInfo.getName() + getString(R.string.msg_31));
 					} else {
 						new RefreshSoapListTask().execute();

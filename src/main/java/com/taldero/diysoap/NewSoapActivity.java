@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.db.SoapInfo;
 import com.taldero.diysoap.util.FileUtil;
 import com.taldero.diysoap.util.MakeToast;
@@ -114,31 +115,31 @@ public class NewSoapActivity extends FragmentActivity {
 			
 			if(si.getName().trim().length() == 0)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_53));
-			else if(checkResult == -8)
+			else if(checkResult == ERRCODE.SOAP_NO_WEIGHT)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_38));
-			else if(checkResult == -5)
+			else if(checkResult == ERRCODE.DATA_DELETED)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_76));
-			else if(checkResult == -17)
+			else if(checkResult == ERRCODE.SOAP_INS_0G)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.label_txt_3) + getString(R.string.msg_72));
-			else if(checkResult == -18)
+			else if(checkResult == ERRCODE.SOAP_NAOH_0G)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.label_txt_4) + getString(R.string.msg_72));
-			else if(checkResult == -19)
+			else if(checkResult == ERRCODE.SOAP_WATER_0G)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.label_txt_8) + getString(R.string.msg_72));
-			else if(checkResult == -21) 
+			else if(checkResult == ERRCODE.SOAP_LT_ADD) 
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_74));
-			else if(checkResult == -20)
+			else if(checkResult == ERRCODE.SOAP_ADD_GT_OIL)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_73));
-			else if(checkResult == -9)
+			else if(checkResult == ERRCODE.SOAP_NO_OIL)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_39));
-			else if(checkResult == -10)
+			else if(checkResult == ERRCODE.SOAP_NO_100P)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_54));
-			else if(checkResult == -12)
+			else if(checkResult == ERRCODE.SOAP_IS_ZERO)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_75));
-			else if(checkResult == -13)
+			else if(checkResult == ERRCODE.SOAP_OIL_0P)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_60));
-			else if(checkResult == -14)
+			else if(checkResult == ERRCODE.SOAP_ADD_0G)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_62));
-			else if(checkResult == -15)
+			else if(checkResult == ERRCODE.SOAP_ADD_OVER)
 				MakeToast.to(NewSoapActivity.this, getString(R.string.msg_73));
 			else {
 				// all data are fine
@@ -157,9 +158,9 @@ public class NewSoapActivity extends FragmentActivity {
 					// updateSoap returns -1 or -4 on failure. The -4 message includes the soap
 					// name, and any other value counts as success.
 					NameCheck = mApp.getDataAdapter().updateSoap(si);
-					if(NameCheck == -1)
+					if(NameCheck == ERRCODE.DATA_NOTFOUND)
 						MakeToast.to(NewSoapActivity.this, getString(R.string.msg_34));
-					else if(NameCheck == -4)
+					else if(NameCheck == ERRCODE.DATA_DUPLICATE)
 						MakeToast.to(NewSoapActivity.this, getString(R.string.msg_42) + "," + si.getName() + getString(R.string.msg_33));
 					else { // finally success
 						// 출력되는 리스트를 Update
@@ -184,7 +185,7 @@ public class NewSoapActivity extends FragmentActivity {
 					// insertSoap returns -4 on failure. Any other value is the new id, which is
 					// stored on si before it is added to the list.
 					NameCheck = mApp.getDataAdapter().insertSoap(si);
-					if(NameCheck == -4)
+					if(NameCheck == ERRCODE.DATA_DUPLICATE)
 						MakeToast.to(NewSoapActivity.this, getString(R.string.msg_30) + "," + si.getName() + getString(R.string.msg_33));
 					else { // finally success
 						// 출력되는 리스트에 추가

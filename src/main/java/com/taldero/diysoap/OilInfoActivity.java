@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldero.diysoap.db.OilInfo;
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.quickmenu.ActionItem;
 import com.taldero.diysoap.quickmenu.QuickAction;
 import com.taldero.diysoap.util.MakeToast;
@@ -29,7 +30,7 @@ public class OilInfoActivity extends Activity {
 	private DIYSoapApplication mApp;
     private OilInfo mOilInfo;
     
-    private int OilListPos = -1;
+    private int mOilListPos = -1;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +40,7 @@ public class OilInfoActivity extends Activity {
     	mApp = (DIYSoapApplication) getApplication();
     	Bundle b = getIntent().getExtras();
     	// A missing extra reads as 0, which replaces the initial -1.
-    	OilListPos = b.getInt("SELECTED_OIL_POS");
+    	mOilListPos = b.getInt("SELECTED_OIL_POS");
     	mOilInfo = mApp.getSelectedOil();
     	
     	TextView txtName = (TextView) findViewById(R.id.txt_oil_name);
@@ -90,10 +91,10 @@ public class OilInfoActivity extends Activity {
 				public void onItemClick(QuickAction source, int pos, int actionId) {
 					switch (actionId) {
 					case 2:
-						editOilAt(OilListPos);
+						editOilAt(mOilListPos);
 						break;
 					case 3:
-						deleteOilAt(OilListPos);
+						deleteOilAt(mOilListPos);
 						break;
 					}
 				}
@@ -110,8 +111,8 @@ public class OilInfoActivity extends Activity {
 		Intent i = new Intent(this, NewOilActivity.class);
 		
 		Bundle b = new Bundle();
-		b.putInt("OIL_GET_MODE", 1);
-		b.putInt("OIL_GET_IDX", pos);
+		b.putInt(NewOilActivity.OilParams.MODE, NewOilActivity.MODE_EDIT);
+		b.putInt(NewOilActivity.OilParams.INDEX, pos);
 		
 		i.putExtras(b);
 		startActivity(i);
@@ -137,13 +138,13 @@ public class OilInfoActivity extends Activity {
 						// and the refresh still runs whatever code is returned.
 						int code = mApp.getDataAdapter().deleteOil(mOilInfo);
 						switch (code) {
-						case -1:
+						case ERRCODE.DATA_NOTFOUND:
 							MakeToast.to(OilInfoActivity.this, getString(R.string.msg_45));
 							break;
-						case -5:
+						case ERRCODE.DATA_DELETED:
 							MakeToast.to(OilInfoActivity.this, getString(R.string.msg_43));
 							break;
-						case -6:
+						case ERRCODE.DATA_FAILED:
 							MakeToast.to(OilInfoActivity.this, getString(R.string.msg_44));
 							break;
 						}

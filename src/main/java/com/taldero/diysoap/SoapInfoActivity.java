@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.db.SoapInfo;
 import com.taldero.diysoap.facebook.FacebookUtil;
 import com.taldero.diysoap.quickmenu.ActionItem;
@@ -184,8 +185,8 @@ public class SoapInfoActivity extends FragmentActivity {
 		
 		Intent i = new Intent(this, NewSoapActivity.class);
 		Bundle  b = new Bundle();
-		b.putInt("SOAP_GET_MODE", 17);
-		b.putInt("SOAP_GET_INDEX", pos);
+		b.putInt(NewSoapActivity.SoapParams.MODE, NewSoapActivity.Mode.EDIT);
+		b.putInt(NewSoapActivity.SoapParams.INDEX, pos);
 		i.putExtras(b);
 		startActivity(i);
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -213,13 +214,13 @@ public class SoapInfoActivity extends FragmentActivity {
 						// and the lists are updated and this screen is finished whatever the code.
 						int code = mApp.getDataAdapter().deleteSoap(mSoapInfo);
 						switch (code) {
-							case -1: 
+							case ERRCODE.DATA_NOTFOUND: 
 								 MakeToast.to(SoapInfoActivity.this, getString(R.string.msg_45)); 
 								 break;
-							case -6: 
+							case ERRCODE.DATA_FAILED: 
 								 MakeToast.to(SoapInfoActivity.this, getString(R.string.msg_66)); 
 								 break;
-							case -5: 
+							case ERRCODE.DATA_DELETED: 
 								 MakeToast.to(SoapInfoActivity.this, getString(R.string.msg_61)); 
 								 break;
 						}						

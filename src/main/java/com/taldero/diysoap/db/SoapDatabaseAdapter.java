@@ -38,8 +38,8 @@ public class SoapDatabaseAdapter {
 	public interface OILFIELD
 	{
 		/**
-		 * The oil queries read columns by these positions, written as literal numbers, so the oil
-		 * tables must keep this column order.
+		 * The oil queries read columns by these positions, so the oil tables must keep this column
+		 * order.
 		 */
 		public static final int ID=0;
 		public static final int NAME=1;
@@ -603,14 +603,14 @@ public class SoapDatabaseAdapter {
 
 		if (c.moveToFirst()) {
 			oi = new OilInfo();
-			oi.setID(c.getLong(0));
-			oi.setName(c.getString(1));
-			oi.setSapValue(c.getFloat(2));
-			oi.setInsValue(c.getInt(3));
-			oi.setProperVolume(c.getInt(4));
-			oi.setFeature(c.getString(5));
-			oi.setComment(c.getString(6));
-			oi.setDisable(c.getInt(7));
+			oi.setID(c.getLong(OILFIELD.ID));
+			oi.setName(c.getString(OILFIELD.NAME));
+			oi.setSapValue(c.getFloat(OILFIELD.SAP_VAL));
+			oi.setInsValue(c.getInt(OILFIELD.INS_VAL));
+			oi.setProperVolume(c.getInt(OILFIELD.PROP_VOL));
+			oi.setFeature(c.getString(OILFIELD.FEATURE));
+			oi.setComment(c.getString(OILFIELD.COMMENT));
+			oi.setDisable(c.getInt(OILFIELD.DISABLE));
 			oi.setTableType(table);
 			
 		}
@@ -641,14 +641,14 @@ public class SoapDatabaseAdapter {
 
 		if (c.moveToFirst()) {
 			oi = new OilInfo();
-			oi.setID(c.getInt(0));
+			oi.setID(c.getInt(OILFIELD.ID));
 			oi.setName(name);
-			oi.setSapValue(c.getFloat(2));
-			oi.setInsValue(c.getInt(3));
-			oi.setProperVolume(c.getInt(4));
-			oi.setFeature(c.getString(5));
-			oi.setComment(c.getString(6));
-			oi.setDisable(c.getInt(7));
+			oi.setSapValue(c.getFloat(OILFIELD.SAP_VAL));
+			oi.setInsValue(c.getInt(OILFIELD.INS_VAL));
+			oi.setProperVolume(c.getInt(OILFIELD.PROP_VOL));
+			oi.setFeature(c.getString(OILFIELD.FEATURE));
+			oi.setComment(c.getString(OILFIELD.COMMENT));
+			oi.setDisable(c.getInt(OILFIELD.DISABLE));
 			oi.setTableType(table);
 		}
 		if (c != null && !c.isClosed()) {
@@ -682,14 +682,14 @@ public class SoapDatabaseAdapter {
 
 		if (c.moveToFirst()) {
 			oi = new OilInfo();
-			oi.setID(c.getInt(0));
+			oi.setID(c.getInt(OILFIELD.ID));
 			oi.setName(name);
-			oi.setSapValue(c.getFloat(2));
-			oi.setInsValue(c.getInt(3));
-			oi.setProperVolume(c.getInt(4));
-			oi.setFeature(c.getString(5));
-			oi.setComment(c.getString(6));
-			oi.setDisable(c.getInt(7));
+			oi.setSapValue(c.getFloat(OILFIELD.SAP_VAL));
+			oi.setInsValue(c.getInt(OILFIELD.INS_VAL));
+			oi.setProperVolume(c.getInt(OILFIELD.PROP_VOL));
+			oi.setFeature(c.getString(OILFIELD.FEATURE));
+			oi.setComment(c.getString(OILFIELD.COMMENT));
+			oi.setDisable(c.getInt(OILFIELD.DISABLE));
 			oi.setTableType(table);
 		}
 		if (c != null && !c.isClosed()) {
@@ -721,15 +721,15 @@ public class SoapDatabaseAdapter {
 		if (c.moveToFirst()){
 			do{
 				OilInfo oi = new OilInfo();
-				oi.setID(c.getInt(0));
-				oi.setName(c.getString(1));
-				oi.setSapValue(c.getFloat(2));
-				oi.setInsValue(c.getInt(3));
-				oi.setProperVolume(c.getInt(4));
-				oi.setFeature(c.getString(5));
-				oi.setComment(c.getString(6));
-				oi.setDisable(c.getInt(7));
-				oi.setTableType(c.getInt(8));
+				oi.setID(c.getInt(OILFIELD.ID));
+				oi.setName(c.getString(OILFIELD.NAME));
+				oi.setSapValue(c.getFloat(OILFIELD.SAP_VAL));
+				oi.setInsValue(c.getInt(OILFIELD.INS_VAL));
+				oi.setProperVolume(c.getInt(OILFIELD.PROP_VOL));
+				oi.setFeature(c.getString(OILFIELD.FEATURE));
+				oi.setComment(c.getString(OILFIELD.COMMENT));
+				oi.setDisable(c.getInt(OILFIELD.DISABLE));
+				oi.setTableType(c.getInt(OILFIELD.TABLETYPE));
 
 				// The query returns built-in rows, then user rows, each by ascending id. Putting
 				// user rows at index 0 moves them to the front in reverse id order: built-in 1,2
@@ -793,15 +793,15 @@ public class SoapDatabaseAdapter {
 		if (c.moveToFirst()){
 			do{
 				OilInfo oi = new OilInfo();
-				oi.setID(c.getInt(0));
-				oi.setName(c.getString(1));
-				oi.setSapValue(c.getFloat(2));
-				oi.setInsValue(c.getInt(3));
-				oi.setProperVolume(c.getInt(4));
-				oi.setFeature(c.getString(5));
-				oi.setComment(c.getString(6));
-				oi.setDisable(c.getInt(7));
-				oi.setTableType(c.getInt(8));
+				oi.setID(c.getInt(OILFIELD.ID));
+				oi.setName(c.getString(OILFIELD.NAME));
+				oi.setSapValue(c.getFloat(OILFIELD.SAP_VAL));
+				oi.setInsValue(c.getInt(OILFIELD.INS_VAL));
+				oi.setProperVolume(c.getInt(OILFIELD.PROP_VOL));
+				oi.setFeature(c.getString(OILFIELD.FEATURE));
+				oi.setComment(c.getString(OILFIELD.COMMENT));
+				oi.setDisable(c.getInt(OILFIELD.DISABLE));
+				oi.setTableType(c.getInt(OILFIELD.TABLETYPE));
 
 				if (oi.getTableType() == SoapDatabaseAdapter.TableType.USERS)
 					list.add(0, oi);
@@ -836,15 +836,15 @@ public class SoapDatabaseAdapter {
 		if (c.moveToFirst()){
 			do{
 				OilInfo oi = new OilInfo();
-				oi.setID(c.getInt(0));
-				oi.setName(c.getString(1));
-				oi.setSapValue(c.getFloat(2));
-				oi.setInsValue(c.getInt(3));
-				oi.setProperVolume(c.getInt(4));
-				oi.setFeature(c.getString(5));
-				oi.setComment(c.getString(6));
-				oi.setDisable(c.getInt(7));
-				oi.setTableType(c.getInt(8));
+				oi.setID(c.getInt(OILFIELD.ID));
+				oi.setName(c.getString(OILFIELD.NAME));
+				oi.setSapValue(c.getFloat(OILFIELD.SAP_VAL));
+				oi.setInsValue(c.getInt(OILFIELD.INS_VAL));
+				oi.setProperVolume(c.getInt(OILFIELD.PROP_VOL));
+				oi.setFeature(c.getString(OILFIELD.FEATURE));
+				oi.setComment(c.getString(OILFIELD.COMMENT));
+				oi.setDisable(c.getInt(OILFIELD.DISABLE));
+				oi.setTableType(c.getInt(OILFIELD.TABLETYPE));
 
 				// Same user-first ordering as selectMultiOilByName.
 				if (oi.getTableType() == SoapDatabaseAdapter.TableType.USERS)
@@ -879,15 +879,15 @@ public class SoapDatabaseAdapter {
 		if (c.moveToFirst()){
 			do{
 				OilInfo oi = new OilInfo();
-				oi.setID(c.getInt(0));
-				oi.setName(c.getString(1));
-				oi.setSapValue(c.getFloat(2));
-				oi.setInsValue(c.getInt(3));
-				oi.setProperVolume(c.getInt(4));
-				oi.setFeature(c.getString(5));
-				oi.setComment(c.getString(6));
-				oi.setDisable(c.getInt(7));
-				oi.setTableType(c.getInt(8));
+				oi.setID(c.getInt(OILFIELD.ID));
+				oi.setName(c.getString(OILFIELD.NAME));
+				oi.setSapValue(c.getFloat(OILFIELD.SAP_VAL));
+				oi.setInsValue(c.getInt(OILFIELD.INS_VAL));
+				oi.setProperVolume(c.getInt(OILFIELD.PROP_VOL));
+				oi.setFeature(c.getString(OILFIELD.FEATURE));
+				oi.setComment(c.getString(OILFIELD.COMMENT));
+				oi.setDisable(c.getInt(OILFIELD.DISABLE));
+				oi.setTableType(c.getInt(OILFIELD.TABLETYPE));
 
 				if (oi.getTableType() == SoapDatabaseAdapter.TableType.USERS)
 					list.add(0, oi);
@@ -1209,11 +1209,11 @@ public class SoapDatabaseAdapter {
 
 		if (c.moveToFirst()) {
 			ai = new AdditiveInfo();
-			ai.setID(c.getInt(0));
-			ai.setName(c.getString(1));
-			ai.setFeature(c.getString(2));
-			ai.setComment(c.getString(3));
-			ai.setDisable(c.getInt(4));
+			ai.setID(c.getInt(ADDFIELD.ID));
+			ai.setName(c.getString(ADDFIELD.NAME));
+			ai.setFeature(c.getString(ADDFIELD.FEATURE));
+			ai.setComment(c.getString(ADDFIELD.COMMENT));
+			ai.setDisable(c.getInt(ADDFIELD.DISABLE));
 			ai.setTableType(table);
 		}
 		if (c != null && !c.isClosed()) {
@@ -1242,11 +1242,11 @@ public class SoapDatabaseAdapter {
 
 		if (c.moveToFirst()) {
 			ai = new AdditiveInfo();
-			ai.setID(c.getInt(0));
-			ai.setName(c.getString(1));
-			ai.setFeature(c.getString(2));
-			ai.setComment(c.getString(3));
-			ai.setDisable(c.getInt(4));
+			ai.setID(c.getInt(ADDFIELD.ID));
+			ai.setName(c.getString(ADDFIELD.NAME));
+			ai.setFeature(c.getString(ADDFIELD.FEATURE));
+			ai.setComment(c.getString(ADDFIELD.COMMENT));
+			ai.setDisable(c.getInt(ADDFIELD.DISABLE));
 			ai.setTableType(table);
 		}
 		if (c != null && !c.isClosed()) {
@@ -1279,11 +1279,11 @@ public class SoapDatabaseAdapter {
 
 		if (c.moveToFirst()) {
 			ai = new AdditiveInfo();
-			ai.setID(c.getInt(0));
-			ai.setName(c.getString(1));
-			ai.setFeature(c.getString(2));
-			ai.setComment(c.getString(3));
-			ai.setDisable(c.getInt(4));
+			ai.setID(c.getInt(ADDFIELD.ID));
+			ai.setName(c.getString(ADDFIELD.NAME));
+			ai.setFeature(c.getString(ADDFIELD.FEATURE));
+			ai.setComment(c.getString(ADDFIELD.COMMENT));
+			ai.setDisable(c.getInt(ADDFIELD.DISABLE));
 			ai.setTableType(table);
 		}
 		if (c != null && !c.isClosed()) {
@@ -1311,13 +1311,13 @@ public class SoapDatabaseAdapter {
 		if (c.moveToFirst()){
 			do{
 				AdditiveInfo ai = new AdditiveInfo();
-				ai.setID(c.getInt(0));
-				ai.setName(c.getString(1));
-				ai.setFeature(c.getString(2));
-				ai.setComment(c.getString(3));
-				ai.setDisable(c.getInt(4));
+				ai.setID(c.getInt(ADDFIELD.ID));
+				ai.setName(c.getString(ADDFIELD.NAME));
+				ai.setFeature(c.getString(ADDFIELD.FEATURE));
+				ai.setComment(c.getString(ADDFIELD.COMMENT));
+				ai.setDisable(c.getInt(ADDFIELD.DISABLE));
 				// Column 5 is the appended type, after the five ADDFIELD columns.
-				ai.setTableType(c.getInt(5));
+				ai.setTableType(c.getInt(ADDFIELD.TABLETYPE));
 				
 				if (ai.getTableType() == SoapDatabaseAdapter.TableType.USERS)
 					list.add(0, ai);
@@ -1375,12 +1375,12 @@ public class SoapDatabaseAdapter {
 		if (c.moveToFirst()){
 			do{
 				AdditiveInfo ai = new AdditiveInfo();
-				ai.setID(c.getInt(0));
-				ai.setName(c.getString(1));
-				ai.setFeature(c.getString(2));
-				ai.setComment(c.getString(3));
-				ai.setDisable(c.getInt(4));
-				ai.setTableType(c.getInt(5));
+				ai.setID(c.getInt(ADDFIELD.ID));
+				ai.setName(c.getString(ADDFIELD.NAME));
+				ai.setFeature(c.getString(ADDFIELD.FEATURE));
+				ai.setComment(c.getString(ADDFIELD.COMMENT));
+				ai.setDisable(c.getInt(ADDFIELD.DISABLE));
+				ai.setTableType(c.getInt(ADDFIELD.TABLETYPE));
 			
 				if (ai.getTableType() == SoapDatabaseAdapter.TableType.USERS)
 					list.add(0, ai);
@@ -1412,12 +1412,12 @@ public class SoapDatabaseAdapter {
 		if (c.moveToFirst()){
 			do{
 				AdditiveInfo ai = new AdditiveInfo();
-				ai.setID(c.getInt(0));
-				ai.setName(c.getString(1));
-				ai.setFeature(c.getString(2));
-				ai.setComment(c.getString(3));
-				ai.setDisable(c.getInt(4));
-				ai.setTableType(c.getInt(5));
+				ai.setID(c.getInt(ADDFIELD.ID));
+				ai.setName(c.getString(ADDFIELD.NAME));
+				ai.setFeature(c.getString(ADDFIELD.FEATURE));
+				ai.setComment(c.getString(ADDFIELD.COMMENT));
+				ai.setDisable(c.getInt(ADDFIELD.DISABLE));
+				ai.setTableType(c.getInt(ADDFIELD.TABLETYPE));
 				
 				if (ai.getTableType() == SoapDatabaseAdapter.TableType.USERS)
 					list.add(0, ai);
@@ -1449,12 +1449,12 @@ public class SoapDatabaseAdapter {
 		if (c.moveToFirst()){
 			do{
 				AdditiveInfo ai = new AdditiveInfo();
-				ai.setID(c.getInt(0));
-				ai.setName(c.getString(1));
-				ai.setFeature(c.getString(2));
-				ai.setComment(c.getString(3));
-				ai.setDisable(c.getInt(4));
-				ai.setTableType(c.getInt(5));
+				ai.setID(c.getInt(ADDFIELD.ID));
+				ai.setName(c.getString(ADDFIELD.NAME));
+				ai.setFeature(c.getString(ADDFIELD.FEATURE));
+				ai.setComment(c.getString(ADDFIELD.COMMENT));
+				ai.setDisable(c.getInt(ADDFIELD.DISABLE));
+				ai.setTableType(c.getInt(ADDFIELD.TABLETYPE));
 				
 				if (ai.getTableType() == SoapDatabaseAdapter.TableType.USERS)
 					list.add(0, ai);

@@ -81,7 +81,7 @@ public class SoapDatabaseHelper extends SQLiteOpenHelper {
 		{
 			// In this case oldVersion is 10, so both ternaries pick oldVersion and store 10.
 			app.setDBVersion(((oldVersion != 0) ? oldVersion : newVersion));
-			app.setUserPreference("DB_VERSION", (oldVersion == 0) ? newVersion : oldVersion);
+			app.setUserPreference(DIYSoapApplication.ConfigParams.DB_VERSION, (oldVersion == 0) ? newVersion : oldVersion);
 			oldVer = VER_UPDATE;
 		}
 

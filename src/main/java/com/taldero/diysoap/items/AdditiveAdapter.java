@@ -17,6 +17,7 @@ import com.taldero.diysoap.DIYSoapApplication;
 import com.taldero.diysoap.NewAdditiveActivity;
 import com.taldero.diysoap.R;
 import com.taldero.diysoap.db.AdditiveInfo;
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.quickmenu.ActionItem;
 import com.taldero.diysoap.quickmenu.QuickAction;
 import com.taldero.diysoap.util.MakeToast;
@@ -104,18 +105,18 @@ public class AdditiveAdapter extends BaseAdapter
     {
 		public void onClick(View v)
 		{
-			ActionItem itemMake	= new ActionItem(ID_EDIT, mContext.getString(R.string.menu_2),
+			ActionItem itemEdit	= new ActionItem(ID_EDIT, mContext.getString(R.string.menu_2),
 											mContext.getResources().getDrawable(R.drawable.ic_edit_default));
-			ActionItem itemEdit	= new ActionItem(ID_DELETE, mContext.getString(R.string.menu_3),
+			ActionItem itemDelete	= new ActionItem(ID_DELETE, mContext.getString(R.string.menu_3),
 											mContext.getResources().getDrawable(R.drawable.ic_delete_default));
 			
 			final QuickAction qAct	= new QuickAction(mContext, 0);
-			qAct.addActionItem(itemMake);
 			qAct.addActionItem(itemEdit);
+			qAct.addActionItem(itemDelete);
 
 			// Read before the menu is shown so the action callback acts on the row that was
 			// tapped.
-			final int row_id = ((ImageView)v).getId();
+			final int row_id = v.getId();
 			qAct.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener()
 			{
 				@Override
@@ -149,8 +150,8 @@ public class AdditiveAdapter extends BaseAdapter
     	mApp.setSelectedAdditive(mList.get(row_id));
     	Intent i			= new Intent(mContext, NewAdditiveActivity.class);
 		Bundle b			= new Bundle();		
-		b.putInt("ADD_GET_MODE", 1);
-		b.putInt("ADD_GET_IDX", row_id);
+		b.putInt(NewAdditiveActivity.AdditiveParams.MODE, NewAdditiveActivity.MODE_EDIT);
+		b.putInt(NewAdditiveActivity.AdditiveParams.INDEX, row_id);
 		i.putExtras(b);
 		// overridePendingTransition must follow startActivity to apply to that transition.
 		mContext.startActivity(i);
@@ -177,15 +178,15 @@ public class AdditiveAdapter extends BaseAdapter
 				int code = mApp.getDataAdapter().deleteAdditive(mList.get(row_id));
 				switch (code)
 				{
-				case -6:
+				case ERRCODE.DATA_FAILED:
 					MakeToast.to(mContext, mContext.getString(R.string.msg_47));
 					break;
 					
-				case -5:
+				case ERRCODE.DATA_DELETED:
 					MakeToast.to(mContext, mContext.getString(R.string.msg_46));
 					break;
 					
-				case -1:
+				case ERRCODE.DATA_NOTFOUND:
 					MakeToast.to(mContext, mContext.getString(R.string.msg_45));						
 					break;															
 				}

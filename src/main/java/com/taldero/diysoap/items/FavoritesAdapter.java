@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.taldero.diysoap.DIYSoapApplication;
 import com.taldero.diysoap.NewSoapActivity;
 import com.taldero.diysoap.R;
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.db.SoapInfo;
 import com.taldero.diysoap.facebook.FacebookUtil;
 import com.taldero.diysoap.quickmenu.ActionItem;
@@ -132,7 +133,7 @@ public class FavoritesAdapter extends BaseAdapter
     {
 		public void onClick(View v)
 		{
-			final int row_id = ((ImageView)v).getId();
+			final int row_id = v.getId();
 				
 			ActionItem itemEdit	= new ActionItem(ID_EDIT, mContext.getString(R.string.menu_2),
 														mContext.getResources().getDrawable(R.drawable.ic_edit_default));
@@ -198,8 +199,8 @@ public class FavoritesAdapter extends BaseAdapter
     	mApp.setSelectedSoap(mList.get(row_id).copy());			
 		Intent i			= new Intent(mContext, NewSoapActivity.class);
 		Bundle b			= new Bundle();
-		b.putInt("SOAP_GET_MODE", 17);
-		b.putInt("SOAP_GET_INDEX", row_id);
+		b.putInt(NewSoapActivity.SoapParams.MODE, NewSoapActivity.Mode.EDIT);
+		b.putInt(NewSoapActivity.SoapParams.INDEX, row_id);
 		i.putExtras(b);		
 		mContext.startActivity(i);
 		((Activity) mContext).overridePendingTransition(android.R.anim.fade_in,
@@ -221,15 +222,15 @@ public class FavoritesAdapter extends BaseAdapter
 				int code = mApp.getDataAdapter().deleteSoap(mList.get(row_id));
 				switch (code)
 				{
-				case -6:
+				case ERRCODE.DATA_FAILED:
 					MakeToast.to(mContext, mContext.getString(R.string.msg_44));
 					break;
 					
-				case -5:
+				case ERRCODE.DATA_DELETED:
 					MakeToast.to(mContext, mContext.getString(R.string.msg_61));
 					break;
 					
-				case -1:
+				case ERRCODE.DATA_NOTFOUND:
 					MakeToast.to(mContext, mContext.getString(R.string.msg_45));						
 					break;															
 				}

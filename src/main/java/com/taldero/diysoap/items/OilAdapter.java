@@ -18,6 +18,7 @@ import com.taldero.diysoap.DIYSoapApplication;
 import com.taldero.diysoap.NewOilActivity;
 import com.taldero.diysoap.R;
 import com.taldero.diysoap.db.OilInfo;
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.quickmenu.ActionItem;
 import com.taldero.diysoap.quickmenu.QuickAction;
 import com.taldero.diysoap.util.MakeToast;
@@ -118,20 +119,20 @@ public class OilAdapter extends BaseAdapter {
 	private View.OnClickListener imgPopup = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			final ActionItem itemMake = new ActionItem(ID_EDIT,   
+			final ActionItem itemEdit = new ActionItem(ID_EDIT,   
 													   mContext.getString(R.string.menu_2), 
 													   mContext.getResources().getDrawable(R.drawable.ic_edit_default));
-			final ActionItem itemEdit = new ActionItem(ID_DELETE, 
+			final ActionItem itemDelete = new ActionItem(ID_DELETE, 
 													   mContext.getString(R.string.menu_3), 
 													   mContext.getResources().getDrawable(R.drawable.ic_delete_default));
 			
 			final QuickAction qAct = new QuickAction(mContext, 0);
-			qAct.addActionItem(itemMake);
 			qAct.addActionItem(itemEdit);
+			qAct.addActionItem(itemDelete);
 
 			// The index is read at click time, so it matches the row the recycled view is showing
 			// now.
-			final int row_id = ((ImageView)v).getId();
+			final int row_id = v.getId();
 			qAct.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 					@Override
 					public void onItemClick(QuickAction source, int pos, int actionId) {
@@ -160,16 +161,15 @@ public class OilAdapter extends BaseAdapter {
 
 		Intent i = new Intent(mContext, NewOilActivity.class);
 		Bundle b = new Bundle();
-		b.putInt("OIL_GET_MODE", 1);
-		b.putInt("OIL_GET_IDX",  row_id);
+		b.putInt(NewOilActivity.OilParams.MODE, NewOilActivity.MODE_EDIT);
+		b.putInt(NewOilActivity.OilParams.INDEX, row_id);
 		i.putExtras(b);
 		mContext.startActivity(i);
 		((Activity)mContext).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 
-	private void deleteOilAt(int row_id){
+	private void deleteOilAt(final int row_id){
 		String msg = mContext.getString(R.string.msg_50).replace("%s", mList.get(row_id).getName());
-		final int set_idx = row_id;
 		Dialog dlg = new MessageBoxDialog(mContext, 
 										  R.style.Dialog, 
 										  mContext.getString(R.string.msg_48),
@@ -180,21 +180,21 @@ public class OilAdapter extends BaseAdapter {
 											public void emitClose() {
 												// This runs only when the dialog's confirm button
 												// closes it. The item is read before mList.remove,
-												// because removing first would shift set_idx onto
+												// because removing first would shift row_id onto
 												// the next row.
-												int code = mApp.getDataAdapter().deleteOil(mList.get(set_idx));
+												int code = mApp.getDataAdapter().deleteOil(mList.get(row_id));
 												switch (code){
-													case -6:
+													case ERRCODE.DATA_FAILED:
 														MakeToast.to(mContext, mContext.getString(R.string.msg_44));
 														break;
-													case -5:
+													case ERRCODE.DATA_DELETED:
 														MakeToast.to(mContext, mContext.getString(R.string.msg_43));
 														break;
-													case -1:
+													case ERRCODE.DATA_NOTFOUND:
 														MakeToast.to(mContext, mContext.getString(R.string.msg_45));
 														break;
 												}
-												mList.remove(set_idx);
+												mList.remove(row_id);
 												refresh();
 												// Favourite and soap lists are rebuilt off the UI
 												// thread after the oil is removed. A loading dialog

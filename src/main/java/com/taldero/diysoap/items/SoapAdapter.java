@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.taldero.diysoap.DIYSoapApplication;
 import com.taldero.diysoap.NewSoapActivity;
 import com.taldero.diysoap.R;
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.db.SoapInfo;
 import com.taldero.diysoap.facebook.FacebookUtil;
 import com.taldero.diysoap.quickmenu.ActionItem;
@@ -135,7 +136,7 @@ public class SoapAdapter extends BaseAdapter {
 	private View.OnClickListener imgPopup = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			final int row_id = ((ImageView)v).getId();
+			final int row_id = v.getId();
 			
 			final ActionItem itemEdit   = new ActionItem(2, 
 													   	 mContext.getString(R.string.menu_2), 
@@ -198,16 +199,15 @@ public class SoapAdapter extends BaseAdapter {
 		
 		Intent i = new Intent(mContext, NewSoapActivity.class);
 		Bundle b = new Bundle();
-		b.putInt("SOAP_GET_MODE", 17);
-		b.putInt("SOAP_GET_INDEX",  row_id);
+		b.putInt(NewSoapActivity.SoapParams.MODE, NewSoapActivity.Mode.EDIT);
+		b.putInt(NewSoapActivity.SoapParams.INDEX, row_id);
 		i.putExtras(b);
 		mContext.startActivity(i);
 		((Activity)mContext).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 	
-	private void deleteSoapAt(int row_id){
+	private void deleteSoapAt(final int row_id){
 		String msg = mContext.getString(R.string.msg_52).replace("%s", mList.get(row_id).getName());
-		final int set_idx = row_id;
 		Dialog dlg = new MessageBoxDialog(mContext, 
 										  R.style.Dialog, 
 										  mContext.getString(R.string.title_23),
@@ -219,23 +219,23 @@ public class SoapAdapter extends BaseAdapter {
 												// The item is read before removal. The favourites
 												// list is then updated with the same object, before
 												// mList.remove shifts the indices.
-												int code = mApp.getDataAdapter().deleteSoap(mList.get(set_idx));
+												int code = mApp.getDataAdapter().deleteSoap(mList.get(row_id));
 												switch (code){
-													case -6:
+													case ERRCODE.DATA_FAILED:
 														MakeToast.to(mContext, mContext.getString(R.string.msg_66));
 														break;
-													case -5:
+													case ERRCODE.DATA_DELETED:
 														MakeToast.to(mContext, mContext.getString(R.string.msg_61));
 														break;
-													case -1:
+													case ERRCODE.DATA_NOTFOUND:
 														MakeToast.to(mContext, mContext.getString(R.string.msg_45));
 														break;
 												}
 												
 												// 즐겨찾기 리스트에서 삭제
-												FavoritesFragment.deleteSoapOnList(mList.get(set_idx));
+												FavoritesFragment.deleteSoapOnList(mList.get(row_id));
 												
-												mList.remove(set_idx);
+												mList.remove(row_id);
 												refresh();
 											}
 										  });

@@ -21,11 +21,13 @@ import android.widget.TextView;
 
 import com.taldero.diysoap.CheckListActivity;
 import com.taldero.diysoap.DIYSoapApplication;
+import com.taldero.diysoap.NewSoapActivity;
 import com.taldero.diysoap.R;
 import com.taldero.diysoap.db.AdditiveCalc;
 import com.taldero.diysoap.db.AdditiveInfo;
 import com.taldero.diysoap.db.OilCalc;
 import com.taldero.diysoap.db.OilInfo;
+import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.db.SoapInfo;
 import com.taldero.diysoap.util.MakeToast;
 import com.taldero.diysoap.util.ScreenUtil;
@@ -169,16 +171,16 @@ public class NewSoapFragment2 extends Fragment {
         mDisplay = ScreenUtil.getDisplaySize(getActivity());
         // Column widths are fractions of 94% of the screen width. On a 1080 px screen this gives
         // 477 px (0.47), 370 px (0.365), 279 px (0.275) and 507 px (0.5).
-        mHeaderWidth = (int)((double)mDisplay.widthPixels * 0.94 * 0.47);
-        mOilHeaderWidth1 = (int)((double)mDisplay.widthPixels * 0.94 * 0.365);
-        mOilHeaderWidth2 = (int)((double)mDisplay.widthPixels * 0.94 * 0.275);
-        mAddHeaderWidth1 = (int)((double)mDisplay.widthPixels * 0.94* 0.5);
+        mHeaderWidth = (int)(mDisplay.widthPixels * 0.94 * 0.47);
+        mOilHeaderWidth1 = (int)(mDisplay.widthPixels * 0.94 * 0.365);
+        mOilHeaderWidth2 = (int)(mDisplay.widthPixels * 0.94 * 0.275);
+        mAddHeaderWidth1 = (int)(mDisplay.widthPixels * 0.94* 0.5);
         
         mHandler = new Handler();
 
         // Edit Mode(=Soap Select)에서 Create(Fragment)를 수행하는 경우이므로...
  		// 비누재료 화면을 초기화 한다.
- 		if(mMode == 17) 
+ 		if(mMode == NewSoapActivity.Mode.EDIT) 
  		{
  			// 전달받은 SoapInfo를 기본값으로 처리한다.
             btnSoapWeight.setText(Integer.toString(si.getTotalSoapWeight()) + " g");
@@ -193,14 +195,12 @@ public class NewSoapFragment2 extends Fragment {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {    
-                    final View myView = v;
-                    
-                    TextView txtHeader1 = (TextView) myView.findViewById(R.id.txt_header_1);
-                    TextView txtHeader2 = (TextView) myView.findViewById(R.id.txt_header_2);
-                    TextView txtHeader3 = (TextView) myView.findViewById(R.id.txt_header_3);
-                    TextView txtHeader4 = (TextView) myView.findViewById(R.id.txt_header_4);
-                    TextView txtHeader5 = (TextView) myView.findViewById(R.id.txt_header_5);
-                    TextView txtHeader6 = (TextView) myView.findViewById(R.id.txt_header_6);
+                    TextView txtHeader1 = (TextView) v.findViewById(R.id.txt_header_1);
+                    TextView txtHeader2 = (TextView) v.findViewById(R.id.txt_header_2);
+                    TextView txtHeader3 = (TextView) v.findViewById(R.id.txt_header_3);
+                    TextView txtHeader4 = (TextView) v.findViewById(R.id.txt_header_4);
+                    TextView txtHeader5 = (TextView) v.findViewById(R.id.txt_header_5);
+                    TextView txtHeader6 = (TextView) v.findViewById(R.id.txt_header_6);
                     
                     txtHeader1.getLayoutParams().width = mHeaderWidth;
                     txtHeader2.getLayoutParams().width = mHeaderWidth;
@@ -228,15 +228,14 @@ public class NewSoapFragment2 extends Fragment {
                 @Override
                 public void run() {    
                     // 화면 전체가 만들어진 다음에 수행됨...
-                    final View myView = v;
                     
                     // Oil / Additives 공통 Table Header.
-                    TextView txtHeader1 = (TextView) myView.findViewById(R.id.txt_header_1);
-                    TextView txtHeader2 = (TextView) myView.findViewById(R.id.txt_header_2);
-                    TextView txtHeader3 = (TextView) myView.findViewById(R.id.txt_header_3);
-                    TextView txtHeader4 = (TextView) myView.findViewById(R.id.txt_header_4);
-                    TextView txtHeader5 = (TextView) myView.findViewById(R.id.txt_header_5);
-                    TextView txtHeader6 = (TextView) myView.findViewById(R.id.txt_header_6);
+                    TextView txtHeader1 = (TextView) v.findViewById(R.id.txt_header_1);
+                    TextView txtHeader2 = (TextView) v.findViewById(R.id.txt_header_2);
+                    TextView txtHeader3 = (TextView) v.findViewById(R.id.txt_header_3);
+                    TextView txtHeader4 = (TextView) v.findViewById(R.id.txt_header_4);
+                    TextView txtHeader5 = (TextView) v.findViewById(R.id.txt_header_5);
+                    TextView txtHeader6 = (TextView) v.findViewById(R.id.txt_header_6);
                     
                     txtHeader1.getLayoutParams().width = mHeaderWidth;
                     txtHeader2.getLayoutParams().width = mHeaderWidth;
@@ -246,15 +245,15 @@ public class NewSoapFragment2 extends Fragment {
                     txtHeader6.getLayoutParams().width = mHeaderWidth;
                     
                     // Oil Table Header.
-                    TextView txtOilHeader1 = (TextView) myView.findViewById(R.id.txt_oil_header_1);
-                    TextView txtOilHeader2 = (TextView) myView.findViewById(R.id.txt_oil_header_2);
+                    TextView txtOilHeader1 = (TextView) v.findViewById(R.id.txt_oil_header_1);
+                    TextView txtOilHeader2 = (TextView) v.findViewById(R.id.txt_oil_header_2);
                     
                     txtOilHeader1.getLayoutParams().width = mOilHeaderWidth1;
                     txtOilHeader2.getLayoutParams().width = mOilHeaderWidth2;
                     
                     // Add Table Header.
-                    TextView txtAddHeader1 = (TextView) myView.findViewById(R.id.txt_add_header_1);
-                    TextView txtWaterHeader1= (TextView) myView.findViewById(R.id.txt_water_header_1);
+                    TextView txtAddHeader1 = (TextView) v.findViewById(R.id.txt_add_header_1);
+                    TextView txtWaterHeader1= (TextView) v.findViewById(R.id.txt_water_header_1);
                     
                     txtAddHeader1.getLayoutParams().width = mAddHeaderWidth1;
                     txtWaterHeader1.getLayoutParams().width = mAddHeaderWidth1;
@@ -781,7 +780,7 @@ public class NewSoapFragment2 extends Fragment {
             if(oc_list.get(pos).getDisable() == 1)
             {
                 // Disable 된경우...
-                p = -5;
+                p = ERRCODE.DATA_DELETED;
                 r.setBackgroundColor(WARNING_COLOR);
                 break;
             }
@@ -789,7 +788,7 @@ public class NewSoapFragment2 extends Fragment {
             // 퍼센트의 값이 0인경우.... -13을 반환(UI용 Return)
             if(pp == 0)
             {
-                p = -13;
+                p = ERRCODE.SOAP_OIL_0P;
                 r.setBackgroundColor(WARNING_COLOR);
                 break;
             }
@@ -859,7 +858,7 @@ public class NewSoapFragment2 extends Fragment {
             if(ac_list.get(pos).getDisable() == 1)
             {
                 // Disable 된경우...
-                g = -5;
+                g = ERRCODE.DATA_DELETED;
                 r.setBackgroundColor(WARNING_COLOR);
                 break;
             }
@@ -868,7 +867,7 @@ public class NewSoapFragment2 extends Fragment {
             gram = getWeightByButton(b);
             if(gram == 0)
             {
-                g = -14;
+                g = ERRCODE.SOAP_ADD_0G;
                 r.setBackgroundColor(WARNING_COLOR);
                 break;
             }
@@ -1073,7 +1072,7 @@ public class NewSoapFragment2 extends Fragment {
      * 지방산 비율의 합이 100을 넘는 경우 남은 비율(음수)을 그대로 반환.
      */
     public static int checkSoapSet() {
-        int ret, r1, r2;
+        int ret, restPercent, restWeight;
         
         // Runs first and always, so the total rows are recoloured even when an earlier check below
         // decides the result. After that, the first failing check in this order sets the return
@@ -1082,53 +1081,53 @@ public class NewSoapFragment2 extends Fragment {
         
         // -12 비누의 총무게가 100g 미만인경우 (버튼값을 강제로 조절할 수 있음)
         if(mFragment.mApp.getSelectedSoap().getTotalSoapWeight() < 100) {
-            ret = -12;
+            ret = ERRCODE.SOAP_IS_ZERO;
         }
         // -9 기름이 하나도 선택되지 않은경우... 에러
         else if( mFragment.mApp.getSelectedSoap().getOilCalcList().size() == 0) {
-            ret = -9;
+            ret = ERRCODE.SOAP_NO_OIL;
         }
         else
         {
             // 선택된 값들에 대한 퍼센트 밸런스와 부가물 무게 체크
-            r1 = mFragment.calcRestPercent();
-            r2 = mFragment.calcRestWeight();
+            restPercent = mFragment.calcRestPercent();
+            restWeight = mFragment.calcRestWeight();
             
             // -10 : 선택된 지방산 비율의 합이 100 미만임.
-            if(r1 > 0) {
-                ret = -10;
+            if(restPercent > 0) {
+                ret = ERRCODE.SOAP_NO_100P;
             }
             // 지방산 검사 오류(-5, -13 또는 100을 넘은 비율)는 그대로 반환.
-            else if(r1 < 0) {
-                ret = r1;
+            else if(restPercent < 0) {
+                ret = restPercent;
             }
             // -14 : 선택된 부가물의 무게가 0g임.
-            else if(r2 == -14) {
-                ret = -14;
+            else if(restWeight == ERRCODE.SOAP_ADD_0G) {
+                ret = ERRCODE.SOAP_ADD_0G;
             }
             // -5 : 부가물 리스트에서 Disable 된 부가물을 선택한 경우. A negative remainder goes on to -21.
-            else if(r2 == -5) {
-                ret = r2;
+            else if(restWeight == ERRCODE.DATA_DELETED) {
+                ret = restWeight;
             }
             // -17 : 비누의 INS값이 0 이하임.
             else if(mFragment.mApp.getSelectedSoap().getTotalINS() <= 0.0f) {
-                ret = -17;
+                ret = ERRCODE.SOAP_INS_0G;
             }
             // -18 : 비누의 NaOH 값이 0 이하임.
             else if(mFragment.mApp.getSelectedSoap().getTotalNaOH() <= 0.0f) {
-                ret = -18;
+                ret = ERRCODE.SOAP_NAOH_0G;
             }
             // -19 : 물의 값이 음수임.
             else if(mFragment.mApp.getSelectedSoap().getTotalWater() < 0.0f) {
-                ret = -19;
+                ret = ERRCODE.SOAP_WATER_0G;
             }
             // -21 : 선택된 부가물 무게의 총합이 전체비누 소재의 양을 초과함.
             else if(mFragment.mApp.getSelectedSoap().getTotalAdditiveWeight() > mFragment.mApp.getSelectedSoap().getTotalSoapWeight()) {
-                ret = -21;
+                ret = ERRCODE.SOAP_LT_ADD;
             }
             // -20 : 부가물이 차지하는 물의 값이 기름에서 사용된 물의 값보다 큼.
             else if(mFragment.mApp.getSelectedSoap().getAdditiveWater() > mFragment.mApp.getSelectedSoap().getOilWater()) {
-                ret = -20;
+                ret = ERRCODE.SOAP_ADD_GT_OIL;
             }
             // 0 : 오류 없음.
             else {
@@ -1316,7 +1315,7 @@ public class NewSoapFragment2 extends Fragment {
                     // Additive water scales by the same ratio and is truncated. At 1.5, 20 g
                     // becomes 30 g. It is set before reCalcTotalParams so the recalculated totals
                     // include it.
-                    int newAddWater = (int) ((float) mApp.getSelectedSoap().getAdditiveWater() * mChangeSoapPercent);
+                    int newAddWater = (int) (mApp.getSelectedSoap().getAdditiveWater() * mChangeSoapPercent);
                     mApp.getSelectedSoap().setAdditiveWater(newAddWater);
                     mApp.getSelectedSoap().reCalcTotalParams();
                     calcOilAdditiveTables();
