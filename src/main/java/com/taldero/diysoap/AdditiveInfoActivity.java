@@ -53,7 +53,7 @@ public class AdditiveInfoActivity extends Activity {
 			ActionItem itemDelete = new ActionItem(MENU_DELETE, getString(R.string.menu_3),
 					getResources().getDrawable(R.drawable.ic_delete_default));
 
-			final QuickAction qAct = new QuickAction(AdditiveInfoActivity.this, 1);
+			final QuickAction qAct = new QuickAction(AdditiveInfoActivity.this, QuickAction.VERTICAL);
 
 			qAct.addActionItem(itemEdit);
 
@@ -97,7 +97,7 @@ public class AdditiveInfoActivity extends Activity {
 		Bundle b = i.getExtras();
 		// Bundle.getInt gives 0 when the key is absent, so a missing extra points at the first
 		// row.
-		mAddListPos = b.getInt("SELECTED_ADD_POS");
+		mAddListPos = b.getInt(AdditiveFragment.ADD_POS);
 
 		mApp = (DIYSoapApplication) getApplication();
 		// The caller must set the selected additive before starting this activity. onCreate reads

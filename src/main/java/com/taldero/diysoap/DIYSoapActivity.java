@@ -266,7 +266,7 @@ public class DIYSoapActivity extends FragmentActivity {
 			// Runs on the UI thread after the database rows are deleted, so the lists on screen
 			// change only once the deletion is done.
 			FavoritesFragment.deleteAllSoapOnList();			
-			SoapFragment.starSoapOnList(0);
+			SoapFragment.starSoapOnList(FavoritesFragment.ToggleStar.UNSTARRED);
 			dialog.dismiss();
 		}
 	}
@@ -479,7 +479,7 @@ public class DIYSoapActivity extends FragmentActivity {
 	            		// least as long.
 	            		for(int i = 0; i<newTwSoapList.size(); i++)
 	            		{
-	            			SoapInfo newSoap = mApp.getDataAdapter().selectSoap(newTwSoapList.get(i).getInfo().getName(), 0);
+	            			SoapInfo newSoap = mApp.getDataAdapter().selectSoap(newTwSoapList.get(i).getInfo().getName(), SoapDatabaseAdapter.TableType.BUILTIN);
 	            			if(newSoap != null && newSoap.getID() == newTwSoapList.get(i).getInfo().getID())
 	            			{
 	            				newSoap.setName(newEnSoapList.get(i).getInfo().getName());
@@ -491,7 +491,7 @@ public class DIYSoapActivity extends FragmentActivity {
 	    	        	
 	            		for(int i = 0; i<newTwOilList.size(); i++)
 	            		{
-	            			OilInfo newOil = mApp.getDataAdapter().selectOil(newTwOilList.get(i).getInfo().getName(), 0);
+	            			OilInfo newOil = mApp.getDataAdapter().selectOil(newTwOilList.get(i).getInfo().getName(), SoapDatabaseAdapter.TableType.BUILTIN);
 	            			if(newOil != null && newOil.getID() == newTwOilList.get(i).getInfo().getID())
 	            			{
 	            				newOil.setName(newEnOilList.get(i).getInfo().getName());
@@ -503,7 +503,7 @@ public class DIYSoapActivity extends FragmentActivity {
 	    	        	
 	            		for(int i = 0; i<newTwAddList.size(); i++)
 	            		{
-	            			AdditiveInfo newAdd = mApp.getDataAdapter().selectAdditive(newTwAddList.get(i).getInfo().getName(), 0);
+	            			AdditiveInfo newAdd = mApp.getDataAdapter().selectAdditive(newTwAddList.get(i).getInfo().getName(), SoapDatabaseAdapter.TableType.BUILTIN);
 	            			if(newAdd != null && newAdd.getID() == newTwAddList.get(i).getInfo().getID())
 	            			{
 	            				newAdd.setName(newEnAddList.get(i).getInfo().getName());

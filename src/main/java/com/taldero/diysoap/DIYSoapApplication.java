@@ -176,7 +176,7 @@ public class DIYSoapApplication extends Application {
 	}
 
 	public void establishSelectedOil(String oilName) {
-		selectedOil = mDBAdapter.selectOil(oilName, 1);
+		selectedOil = mDBAdapter.selectOil(oilName, SoapDatabaseAdapter.TableType.USERS);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class DIYSoapApplication extends Application {
 	}
 
 	public void establishSelectedAdditive(String addName) {
-		selectedAdditive = mDBAdapter.selectAdditive(addName, 1);
+		selectedAdditive = mDBAdapter.selectAdditive(addName, SoapDatabaseAdapter.TableType.USERS);
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class DIYSoapApplication extends Application {
 	}
 
 	public void establishSelectedSoap(String soapName) {
-		selectedSoap = mDBAdapter.selectSoap(soapName, 1);
+		selectedSoap = mDBAdapter.selectSoap(soapName, SoapDatabaseAdapter.TableType.USERS);
 	}
 
 	/* LOG TOOL */

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.taldero.diysoap.db.SoapDatabaseAdapter;
 import com.taldero.diysoap.db.SoapDatabaseAdapter.ERRCODE;
 import com.taldero.diysoap.db.SoapInfo;
 import com.taldero.diysoap.util.FileUtil;
@@ -268,7 +269,7 @@ public class NewSoapActivity extends FragmentActivity {
 		String returnPath = null;
 		if(imagePath != null && !imagePath.equals("")) {
 			String image_path = Environment.getExternalStorageDirectory() + IMAGE_PATH;
-			String image_name = (tableType==0)?"b":"u";
+			String image_name = (tableType==SoapDatabaseAdapter.TableType.BUILTIN)?"b":"u";
 			image_name += id + ".jpg";
 			File file = new File(image_path, image_name);
 			

@@ -40,7 +40,7 @@ public class OilInfoActivity extends Activity {
     	mApp = (DIYSoapApplication) getApplication();
     	Bundle b = getIntent().getExtras();
     	// A missing extra reads as 0, which replaces the initial -1.
-    	mOilListPos = b.getInt("SELECTED_OIL_POS");
+    	mOilListPos = b.getInt(OilFragment.OIL_POS);
     	mOilInfo = mApp.getSelectedOil();
     	
     	TextView txtName = (TextView) findViewById(R.id.txt_oil_name);
@@ -82,7 +82,7 @@ public class OilInfoActivity extends Activity {
 			ActionItem itemEdit = new ActionItem(2, getString(R.string.menu_2), getResources().getDrawable(R.drawable.ic_edit_default));
 			ActionItem itemDelete = new ActionItem(3, getString(R.string.menu_3), getResources().getDrawable(R.drawable.ic_delete_default));
 			
-			QuickAction qAct = new QuickAction(OilInfoActivity.this, 1);
+			QuickAction qAct = new QuickAction(OilInfoActivity.this, QuickAction.VERTICAL);
 			qAct.addActionItem(itemEdit);
 			qAct.addActionItem(itemDelete);
 			

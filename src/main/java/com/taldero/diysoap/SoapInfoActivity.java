@@ -57,7 +57,7 @@ public class SoapInfoActivity extends FragmentActivity {
 		mApp = (DIYSoapApplication)getApplication();
 		// getExtras() must not be null, so the launching intent has to carry extras; a missing
 		// "SELECTED_SOAP_POS" key yields 0.
-		mSoapListPos = getIntent().getExtras().getInt("SELECTED_SOAP_POS");
+		mSoapListPos = getIntent().getExtras().getInt(SoapFragment.SOAP_POS);
 		// The application must already hold a selected soap; onCreate reads getFavorite() on it
 		// and fails if it is null.
 		mSoapInfo = mApp.getSelectedSoap();
@@ -70,7 +70,7 @@ public class SoapInfoActivity extends FragmentActivity {
 		mIndicator.setViewPager(mPager);		
 		
 		//Set mark to favorite star image
-		if (mSoapInfo.getFavorite() == 1) imgTitleRight.setVisibility(View.VISIBLE);
+		if (mSoapInfo.getFavorite() == FavoritesFragment.ToggleStar.STARRED) imgTitleRight.setVisibility(View.VISIBLE);
 		else                              imgTitleRight.setVisibility(View.INVISIBLE);		
 	}
 
@@ -145,7 +145,7 @@ public class SoapInfoActivity extends FragmentActivity {
 							       getString(R.string.menu_6), 
 							       getResources().getDrawable(R.drawable.ic_share_default));
 			
-			final QuickAction qAct = new QuickAction(SoapInfoActivity.this, 1);
+			final QuickAction qAct = new QuickAction(SoapInfoActivity.this, QuickAction.VERTICAL);
 			qAct.addActionItem(itemEdit);
 			qAct.addActionItem(itemDelete);
 			qAct.addActionItem(itemStarred);
@@ -235,7 +235,7 @@ public class SoapInfoActivity extends FragmentActivity {
 	
 	private void starSoapAt(int row_id) {
 		//Invert the star
-		int star = (mSoapInfo.getFavorite() == 1) ? 0 : 1;
+		int star = (mSoapInfo.getFavorite() == FavoritesFragment.ToggleStar.STARRED) ? FavoritesFragment.ToggleStar.UNSTARRED : FavoritesFragment.ToggleStar.STARRED;
 		mSoapInfo.setFavorite(star);
 		// The stored favorite is written first. The star icon and both lists then follow the new
 		// value.
@@ -243,16 +243,16 @@ public class SoapInfoActivity extends FragmentActivity {
 		
 		//Set mark to favorite star image
 		ImageView imgTitleRight = (ImageView)findViewById(R.id.img_right);
-		if (mSoapInfo.getFavorite() == 1) imgTitleRight.setVisibility(View.VISIBLE);
+		if (mSoapInfo.getFavorite() == FavoritesFragment.ToggleStar.STARRED) imgTitleRight.setVisibility(View.VISIBLE);
 		else                              imgTitleRight.setVisibility(View.INVISIBLE);		
 		
 		// Update the favorite soap list
-		if (mSoapInfo.getFavorite() == 0) FavoritesFragment.deleteSoapOnList(mSoapInfo);
+		if (mSoapInfo.getFavorite() == FavoritesFragment.ToggleStar.UNSTARRED) FavoritesFragment.deleteSoapOnList(mSoapInfo);
 		else                              FavoritesFragment.addSoapOnList(mSoapInfo);
 		SoapFragment.starSoapOnList(mSoapInfo);
 		
 		// Notify user
-		String msg = (mSoapInfo.getFavorite() == 1) 
+		String msg = (mSoapInfo.getFavorite() == FavoritesFragment.ToggleStar.STARRED) 
 				     ? getString(R.string.msg_58)
 		             : getString(R.string.msg_59) + mSoapInfo.getName(); 
 		MakeToast.to(SoapInfoActivity.this, msg);

@@ -25,6 +25,7 @@ import com.taldero.diysoap.quickmenu.ActionItem;
 import com.taldero.diysoap.quickmenu.QuickAction;
 import com.taldero.diysoap.util.MakeToast;
 import com.taldero.diysoap.util.NetworkUtil;
+import com.taldero.diysoap.views.FavoritesFragment;
 import com.taldero.diysoap.views.LoadingDialog;
 import com.taldero.diysoap.views.MessageBoxDialog;
 import com.taldero.diysoap.views.SelectDialog;
@@ -147,7 +148,7 @@ public class FavoritesAdapter extends BaseAdapter
 			ActionItem itemShare	= new ActionItem(ID_SHARE, mContext.getString(R.string.menu_6),
 															mContext.getResources().getDrawable(R.drawable.ic_share_default));
 			
-			final QuickAction qAct	= new QuickAction(mContext, 0);
+			final QuickAction qAct	= new QuickAction(mContext, QuickAction.HORIZONTAL);
 			qAct.addActionItem(itemEdit);
 			qAct.addActionItem(itemDelete);
 			qAct.addActionItem(itemStarred);
@@ -250,10 +251,10 @@ public class FavoritesAdapter extends BaseAdapter
     	
     	// The flag toggles: 1 becomes 0, and any other value becomes 1. It is then saved. The Soaps
     	// list follows after, since a soap starred there is the same object as this row.
-    	int fav		= (si.getFavorite() == 1) ? 0 : 1;
+    	int fav		= (si.getFavorite() == FavoritesFragment.ToggleStar.STARRED) ? FavoritesFragment.ToggleStar.UNSTARRED : FavoritesFragment.ToggleStar.STARRED;
 		mList.get(row_id).setFavorite(fav);
 		mApp.getDataAdapter().updateFavoriteSoap(mList.get(row_id));
-    	SoapFragment.starSoapOnList(si.getID(), si.getTableType(), 0);
+    	SoapFragment.starSoapOnList(si.getID(), si.getTableType(), FavoritesFragment.ToggleStar.UNSTARRED);
 		
 		MakeToast.to(mContext, mContext.getString(R.string.msg_59) + " " + si.getName());
 		

@@ -126,7 +126,7 @@ public class OilAdapter extends BaseAdapter {
 													   mContext.getString(R.string.menu_3), 
 													   mContext.getResources().getDrawable(R.drawable.ic_delete_default));
 			
-			final QuickAction qAct = new QuickAction(mContext, 0);
+			final QuickAction qAct = new QuickAction(mContext, QuickAction.HORIZONTAL);
 			qAct.addActionItem(itemEdit);
 			qAct.addActionItem(itemDelete);
 

@@ -112,7 +112,7 @@ public class SoapAdapter extends BaseAdapter {
 			 		   + "</font>";
 			
 			holder.txt_name.setText(mList.get(pos).getName());
-			if (mList.get(pos).getFavorite() == 1){
+			if (mList.get(pos).getFavorite() == FavoritesFragment.ToggleStar.STARRED){
 				// rgb(12, 157, 232) is the same #0c9de8 used for the values, and it marks
 				// favourite == 1.
 				holder.txt_name.setTextColor(Color.rgb(12, 157, 232));
@@ -152,7 +152,7 @@ public class SoapAdapter extends BaseAdapter {
 														mContext.getString(R.string.menu_6), 
 														mContext.getResources().getDrawable(R.drawable.ic_share_default));
 			
-			final QuickAction qAct = new QuickAction(mContext, 0);
+			final QuickAction qAct = new QuickAction(mContext, QuickAction.HORIZONTAL);
 			qAct.addActionItem(itemEdit);
 			qAct.addActionItem(itemDelete);
 			qAct.addActionItem(itemStarred);
@@ -246,10 +246,10 @@ public class SoapAdapter extends BaseAdapter {
 		SoapInfo si = mList.get(row_id);
 		// This toggles the flag: 1 becomes 0, and any other value becomes 1. The change is stored
 		// before the favourites list and toast are updated.
-		int isFav = (mList.get(row_id).getFavorite() == 1) ? 0 : 1;
+		int isFav = (mList.get(row_id).getFavorite() == FavoritesFragment.ToggleStar.STARRED) ? FavoritesFragment.ToggleStar.UNSTARRED : FavoritesFragment.ToggleStar.STARRED;
 		mList.get(row_id).setFavorite(isFav);
 		mApp.getDataAdapter().updateFavoriteSoap(mList.get(row_id));
-		if (mList.get(row_id).getFavorite() == 0){
+		if (mList.get(row_id).getFavorite() == FavoritesFragment.ToggleStar.UNSTARRED){
 			// 즐겨찾기 삭제
 			FavoritesFragment.deleteSoapOnList(si);
 			MakeToast.to(mContext, mContext.getString(R.string.msg_59) + " " + si.getName());
@@ -428,7 +428,7 @@ public class SoapAdapter extends BaseAdapter {
 			SoapInfo si = mList.get(i);
 			if ((si.getID() == id) && (si.getTableType() == tabletype)){
 				mList.get(i).setFavorite(starred);
-				MakeToast.to(mContext, ((mList.get(i).getFavorite() == 1) ? 
+				MakeToast.to(mContext, ((mList.get(i).getFavorite() == FavoritesFragment.ToggleStar.STARRED) ? 
 									   mContext.getString(R.string.msg_58) :
 									   mContext.getString(R.string.msg_59)) + " " + mList.get(i).getName());
 				break;

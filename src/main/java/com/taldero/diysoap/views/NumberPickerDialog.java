@@ -49,7 +49,7 @@ public class NumberPickerDialog extends Dialog {
 			abstract void changeNumber(int id, int newNumber);
 		}
 		
-	private int mID = -1;
+	private int mID = ID_NOTFOUND;
 	private OnNumberChangeListener mListener;
 	private String mTitleText;
 	private String mUnitText;
