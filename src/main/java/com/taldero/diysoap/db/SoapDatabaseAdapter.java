@@ -374,15 +374,15 @@ public class SoapDatabaseAdapter {
 					v.put("comment", oilComment);
 					v.put("disable", oi.getDisable());
 					
-					String s = "";
+					String tableName = "";
 					// Any type other than USERS, ALL included, writes to builtin_oil.
 					if(oi.getTableType() == SoapDatabaseAdapter.TableType.USERS)
-						s = "user_oil";
+						tableName = "user_oil";
 					else
-						s = "builtin_oil"; // Default use in builtin
+						tableName = "builtin_oil"; // Default use in builtin
 					
 					// insert reports failure by returning -1 rather than throwing.
-					tmp_row = db.insert(s, null, v);
+					tmp_row = db.insert(tableName, null, v);
 	
 				}
 				db.setTransactionSuccessful();
@@ -440,13 +440,13 @@ public class SoapDatabaseAdapter {
 						v.put("comment", oilComment);
 						v.put("disable", oi.getDisable());
 						
-						String s = "";
+						String tableName = "";
 						if(oi.getTableType() == SoapDatabaseAdapter.TableType.USERS)
-							s = "user_oil";
+							tableName = "user_oil";
 						else
-							s = "builtin_oil"; // Default use in builtin
+							tableName = "builtin_oil"; // Default use in builtin
 						
-						tmp_row = db.update(s, v, "oil_id=?", new String[]{String.valueOf(oi.getID())});
+						tmp_row = db.update(tableName, v, "oil_id=?", new String[]{String.valueOf(oi.getID())});
 		
 					}
 					db.setTransactionSuccessful();
@@ -509,14 +509,14 @@ public class SoapDatabaseAdapter {
 					v.put("comment", oilComment);
 					v.put("disable", oi.getDisable());
 
-					String s = "";
+					String tableName = "";
 					// The table comes from where the name was found, not from oi's table type.
 					if(tableType == SoapDatabaseAdapter.TableType.USERS)
-						s = "user_oil";
+						tableName = "user_oil";
 					else
-						s = "builtin_oil"; // Default use in builtin
+						tableName = "builtin_oil"; // Default use in builtin
 					
-					db.update(s, v, "oil_id=?", new String[]{String.valueOf(replaceID)});
+					db.update(tableName, v, "oil_id=?", new String[]{String.valueOf(replaceID)});
 					tmp_row = replaceID; // return the row ID
 				}
 				db.setTransactionSuccessful();
@@ -553,15 +553,15 @@ public class SoapDatabaseAdapter {
 					ContentValues v = new ContentValues();
 					v.put("disable", "1"); // Set to disable.
 					
-					String s = "";
+					String tableName = "";
 					// Only BUILTIN picks builtin_oil here; any other type, ALL included, goes to
 					// user_oil, the reverse of the default in insertOil.
 					if(oi.getTableType() == SoapDatabaseAdapter.TableType.BUILTIN)
-						s = "builtin_oil"; // Default use in builtin
+						tableName = "builtin_oil"; // Default use in builtin
 					else
-						s = "user_oil";
+						tableName = "user_oil";
 					
-					int updatedRow = db.update(s, v, "oil_id=?", new String[]{String.valueOf(oi.getID())});
+					int updatedRow = db.update(tableName, v, "oil_id=?", new String[]{String.valueOf(oi.getID())});
 			
 					if (updatedRow == 0){
 						tmp_row = ERRCODE.DATA_FAILED;
@@ -998,14 +998,14 @@ public class SoapDatabaseAdapter {
 					v.put("comment", addComment);
 					v.put("disable", ai.getDisable());
 					
-					String s = "";
+					String tableName = "";
 					// Any type other than USERS, ALL included, writes to builtin_add.
 					if(ai.getTableType() == SoapDatabaseAdapter.TableType.USERS)
-						s = "user_add";
+						tableName = "user_add";
 					else
-						s = "builtin_add"; // Default use in builtin
+						tableName = "builtin_add"; // Default use in builtin
 				
-					tmp_row = db.insert(s, null, v);
+					tmp_row = db.insert(tableName, null, v);
 	
 				}
 				db.setTransactionSuccessful();
@@ -1056,13 +1056,13 @@ public class SoapDatabaseAdapter {
 						v.put("comment", addComment);
 						v.put("disable", ai.getDisable());
 						
-						String s = "";
+						String tableName = "";
 						if(ai.getTableType() == SoapDatabaseAdapter.TableType.USERS)
-							s = "user_add";
+							tableName = "user_add";
 						else
-							s = "builtin_add"; // Default use in builtin
+							tableName = "builtin_add"; // Default use in builtin
 					
-						tmp_row = db.update(s, v, "add_id=?", new String[]{String.valueOf(ai.getID())});
+						tmp_row = db.update(tableName, v, "add_id=?", new String[]{String.valueOf(ai.getID())});
 		
 					}
 					db.setTransactionSuccessful();
@@ -1121,13 +1121,13 @@ public class SoapDatabaseAdapter {
 					v.put("comment", addComment);
 					v.put("disable", ai.getDisable());
 					
-					String s = "";
+					String tableName = "";
 					if(tableType == SoapDatabaseAdapter.TableType.USERS)
-						s = "user_add";
+						tableName = "user_add";
 					else
-						s = "builtin_add"; // Default use in builtin
+						tableName = "builtin_add"; // Default use in builtin
 				
-					db.update(s, v, "add_id=?", new String[]{String.valueOf(replaceID)}); // Update exist disable record to replace
+					db.update(tableName, v, "add_id=?", new String[]{String.valueOf(replaceID)}); // Update exist disable record to replace
 	
 					tmp_row = replaceID;
 				}
@@ -1163,14 +1163,14 @@ public class SoapDatabaseAdapter {
 					ContentValues v = new ContentValues();
 					v.put("disable", "1"); // Set db disable field to 1.
 						
-					String s = "";
+					String tableName = "";
 					// Only BUILTIN picks builtin_add; any other type goes to user_add.
 					if(ai.getTableType() == SoapDatabaseAdapter.TableType.BUILTIN)
-						s = "builtin_add"; // Default use in builtin
+						tableName = "builtin_add"; // Default use in builtin
 					else
-						s = "user_add";
+						tableName = "user_add";
 	
-					int updatedRow = db.update(s, v, "add_id=?", new String[]{String.valueOf(ai.getID())});
+					int updatedRow = db.update(tableName, v, "add_id=?", new String[]{String.valueOf(ai.getID())});
 	
 					if (updatedRow == 0){
 						tmp_row = ERRCODE.DATA_FAILED;
@@ -1550,15 +1550,15 @@ public class SoapDatabaseAdapter {
 					v.put("difficulty", si.getDifficulty());
 					v.put("favorite", si.getFavorite());
 					
-					String s = "";
+					String tableName = "";
 					// Only BUILTIN goes to builtin_soap; any other type, ALL included, goes to
 					// user_soap.
 					if(si.getTableType() == SoapDatabaseAdapter.TableType.BUILTIN)
-						s = "builtin_soap";
+						tableName = "builtin_soap";
 					else
-						s = "user_soap";
+						tableName = "user_soap";
 
-					tmp_row = db.insert(s, null, v);
+					tmp_row = db.insert(tableName, null, v);
 	
 				}
 				db.setTransactionSuccessful();
@@ -1615,13 +1615,13 @@ public class SoapDatabaseAdapter {
 						v.put("difficulty", si.getDifficulty());
 						v.put("favorite", si.getFavorite());
 						
-						String s = "";
+						String tableName = "";
 						if(si.getTableType() == SoapDatabaseAdapter.TableType.BUILTIN)
-							s = "builtin_soap";
+							tableName = "builtin_soap";
 						else
-							s = "user_soap";
+							tableName = "user_soap";
 		
-						tmp_row = db.update(s, v, "soap_id= ?", new String[]{String.valueOf(si.getID())});
+						tmp_row = db.update(tableName, v, "soap_id= ?", new String[]{String.valueOf(si.getID())});
 		
 					}
 					db.setTransactionSuccessful();
@@ -1661,14 +1661,14 @@ public class SoapDatabaseAdapter {
 
 					si.getImagePath();
 
-					String s = "";
+					String tableName = "";
 					if(si.getTableType() == SoapDatabaseAdapter.TableType.BUILTIN)
-						s = "builtin_soap";
+						tableName = "builtin_soap";
 					else
-						s = "user_soap";
+						tableName = "user_soap";
 
 					// The id is formatted from a number, so the where clause holds only digits.
-					int deletedRow = db.delete(s, "soap_id="+String.valueOf(si.getID()), null);
+					int deletedRow = db.delete(tableName, "soap_id="+String.valueOf(si.getID()), null);
 					
 					if (deletedRow == 0){
 						tmp_row = ERRCODE.DATA_FAILED;
@@ -1712,13 +1712,13 @@ public class SoapDatabaseAdapter {
 					ContentValues v = new ContentValues();
 					v.put("favorite", si.getFavorite());
 					
-					String s = "";
+					String tableName = "";
 					if(si.getTableType() == SoapDatabaseAdapter.TableType.BUILTIN)
-						s = "builtin_soap";
+						tableName = "builtin_soap";
 					else
-						s = "user_soap";
+						tableName = "user_soap";
 					
-					long row = db.update(s, v, "soap_id= ?", new String[]{String.valueOf(si.getID())});
+					long row = db.update(tableName, v, "soap_id= ?", new String[]{String.valueOf(si.getID())});
 
 					Log.e("Favorite", "EffectedRow-> "+row+",ID->"+si.getID()+",Name->"+si.getName()+",Favorite->"+si.getFavorite());
 				}
@@ -1900,15 +1900,15 @@ public class SoapDatabaseAdapter {
 						ContentValues v = new ContentValues();
 						v.put("favorite", 0);
 						
-						String s = "builtin_soap";
+						String tableName = "builtin_soap";
 						
-						long row = db.update(s, v, null, null);
+						long row = db.update(tableName, v, null, null);
 
 						Log.e("Favorite", "Built-in Table EffectedRow-> "+row);
 						
-						s = "user_soap";
+						tableName = "user_soap";
 						
-						row = db.update(s, v, null, null);
+						row = db.update(tableName, v, null, null);
 
 						Log.e("Favorite", "User's Table EffectedRow-> "+row);
 						
